@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public final class ActivityLifecycleHook extends ActivityCallbacks {
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        // getClass() only forces a null check; a null activity throws before tracking starts.
+        activity.getClass();
+        int level = LifecycleState.level;
+        Lifecycles.track(activity);
+    }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvario.mako.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Mode 0 toggles a group header, mode 1 removes an app's custom label, and any other mode assigns
+ * the selected apps to a group.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+   public final int mode;
+   public final Object subject;
+   public final AppListController controller;
+   public final Object payload;
+
+   /**
+    * The header constructor always selects mode 0.
+    */
+   public ClickActionListener(GroupHeaderHolder holder, AppListController controller, GroupHeaderItem header) {
+      this.mode = 0;
+      this.subject = holder;
+      this.controller = controller;
+      this.payload = header;
+   }
+
+   public ClickActionListener(AppListController controller, Object subject, AlertDialog dialog, int mode) {
+      this.mode = mode;
+      this.controller = controller;
+      this.subject = subject;
+      this.payload = dialog;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int index = 0;
+      Object payload = this.payload;
+      Object subject = this.subject;
+      AppListController controller = this.controller;
+      switch (this.mode) {
+         case 0: {
+            ItemViewHolder holder = (GroupHeaderHolder) subject;
+            GroupHeaderItem header = (GroupHeaderItem) payload;
+            int holderPosition;
+            RecyclerView ownerView;
+            ItemAdapter adapter;
+            // The position becomes -1 when the holder is unbound, detached, the list has no
+            // adapter, G returns -1, or the holder is bound to a different adapter.
+            if (holder.boundAdapter == null || (ownerView = holder.ownerView) == null || (adapter = ownerView.getAdapter()) == null
+                  || (holderPosition = holder.ownerView.G(holder)) == -1 || holder.boundAdapter != adapter) {
+               holderPosition = -1;
+            }
+
+            int top = holder.itemView.getTop();
+            View listView = controller.recyclerView;
+            BasePrefsStore store = controller.prefs;
+            // Keeps the header the same distance below the list's top padding after the refresh;
+            // for example, top 120 and padding 20 give offset 100.
+            int offset = top - listView.getPaddingTop();
+            String groupId = header.groupId;
+            boolean expanded = store.isExpanded(groupId);
+            store.setExpanded(groupId, !expanded);
+            // Other groups collapse only when this group is being expanded and the preference is
+            // on; fixed groups and the tapped group stay as they are.
+            if (!expanded && store.prefs.getBoolean("auto_collapse_groups", false)) {
+               Iterable groups = controller.getGroupOrder();
+               ArrayList toCollapse = new ArrayList();
+               for (Object group : groups) {
+                  String otherId = (String) group;
+                  if (!Checks.areEqual(otherId, groupId) && !store.isFixed(otherId) && store.isExpanded(otherId)) {
+                     toCollapse.add(group);
+                  }
+               }
+
+               Set collapseSet = kotlin.collections.a.X(toCollapse);
+               // collapseGroups is skipped when nothing needs collapsing.
+               if (!collapseSet.isEmpty()) {
+                  store.collapseGroups(collapseSet);
+               }
+            }
+
+            // The refresh rebuilds displayItems, so the header's index is searched for afterwards.
+            controller.refreshColumns();
+            ArrayList items = controller.displayItems;
+            int size = items.size();
+            int i = 0;
+
+            // Finds the first header for this group; index stays -1 if none is present.
+            while (true) {
+               if (i >= size) {
+                  index = -1;
+                  break;
+               }
+
+               Object item = items.get(i);
+               i++;
+               ListItem listItem = (ListItem) item;
+               if (listItem instanceof GroupHeaderItem && ((GroupHeaderItem) listItem).groupId.equals(groupId)) {
+                  break;
+               }
+
+               index++;
+            }
+
+            if (index != -1) {
+               LinearLayoutManager layoutManager = controller.layoutManager;
+               if (layoutManager == null) {
+                  Checks.throwUninitialized("layoutManager");
+                  throw null;
+               }
+
+               layoutManager.scrollToPositionWithOffset(index, offset);
+            }
+
+            // This runs after the header search, so when both apply, this position is the scroll
+            // left pending.
+            if (holderPosition != -1) {
+               LinearLayoutManager layoutManager = controller.layoutManager;
+               if (layoutManager == null) {
+                  Checks.throwUninitialized("layoutManager");
+                  throw null;
+               }
+
+               layoutManager.scrollToPositionWithOffset(holderPosition, offset);
+            }
+
+            return;
+         }
+         case 1: {
+            NamedEntry entry = (NamedEntry) subject;
+            Dialog dialog = (AlertDialog) payload;
+            PrefsStore store = controller.prefs;
+            store.getClass();
+            // Removes the "<key>:custom_label" entry; apply writes asynchronously.
+            store.prefs.edit().remove(AppKeys.keyOf(entry).concat(":custom_label")).apply();
+            controller.refreshColumns();
+            Context context = controller.activity;
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, context.getString(R.string.toast_label_changed), 0).show();
+            dialog.dismiss();
+            return;
+         }
+         default: {
+            String groupId = (String) subject;
+            Dialog dialog = (AlertDialog) payload;
+            // Each selected key maps to the first app with that key; keys with no matching app are
+            // skipped.
+            for (String key : (LinkedHashSet<String>) controller.selectedKeys) {
+               Iterator apps = controller.apps.iterator();
+               Object found;
+               do {
+                  if (!apps.hasNext()) {
+                     found = null;
+                     break;
+                  }
+
+                  found = apps.next();
+               } while (!AppKeys.keyOf((NamedEntry) found).equals(key));
+
+               NamedEntry entry = (NamedEntry) found;
+               if (entry != null) {
+                  PrefsStore store = controller.prefs;
+                  store.getClass();
+                  // The group id is stored under "<key>:group_id", with one apply per app.
+                  String prefKey = AppKeys.keyOf(entry).concat(":group_id");
+                  SharedPreferences.Editor editor = store.prefs.edit();
+                  editor.putString(prefKey, groupId);
+                  editor.apply();
+               }
+            }
+
+            // Selection is cleared before the refresh so the rebuilt list is not in selection
+            // mode.
+            controller.exitSelection();
+            controller.refreshColumns();
+            dialog.dismiss();
+            return;
+         }
+      }
+   }
+}

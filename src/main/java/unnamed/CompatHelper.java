@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.drawable.Icon;
+import android.icu.text.DecimalFormatSymbols;
+import android.text.PrecomputedText;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
+
+/* Direct calls to framework methods added in API 28. */
+public abstract class CompatHelper {
+    public static int getHoverSlop(ViewConfiguration configuration) {
+        return configuration.getScaledHoverSlop();
+    }
+
+    public static String[] getDigitStrings(DecimalFormatSymbols symbols) {
+        return symbols.getDigitStrings();
+    }
+
+    public static void setFirstBaselineToTopHeight(TextView textView, int consumeVertical) {
+        textView.setFirstBaselineToTopHeight(consumeVertical);
+    }
+
+    public static boolean shouldShowMenuShortcutsWhenKeyboardPresent(ViewConfiguration configuration) {
+        return configuration.shouldShowMenuShortcutsWhenKeyboardPresent();
+    }
+
+    public static PrecomputedText.Params getTextMetricsParams(StyledTextView textView) {
+        return textView.getTextMetricsParams();
+    }
+
+    public static int getIconResId(Object resIdObj) {
+        return ((Icon) resIdObj).getResId();
+    }
+}

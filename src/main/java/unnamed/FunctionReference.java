@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class FunctionReference implements ZeroArgFunction, IdentifiedMarker, ReflectedFunction, Serializable, FunctionMarker {
+    public transient ReflectedFunction reflected;
+    public final int kind;
+    public final Object receiver;
+    public final Class ownerClass;
+    public final String name;
+    public final String signature;
+    public final boolean isExtension;
+    public final int flags;
+
+    public FunctionReference(int flags, Object receiver, Class ownerClass, String name, String signature, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.ownerClass = ownerClass;
+        this.name = name;
+        this.signature = signature;
+        this.isExtension = false;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((androidx.activity.a) this.receiver).e();
+                return KotlinUnit.INSTANCE;
+            default:
+                ((androidx.activity.a) this.receiver).e();
+                return KotlinUnit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final int getFlags() {
+        return this.flags;
+    }
+
+    public final ReflectedFunction resolve() {
+        return this;
+    }
+
+    public final DeclarationContainer getReflection() {
+        Class owner = this.ownerClass;
+        if (this.isExtension) {
+            return new PackageOwnerReference(owner);
+        }
+        return new ClassOwnerReference(owner);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o != this) {
+            if (o instanceof FunctionReference) {
+                FunctionReference other = (FunctionReference) o;
+                if (this.name.equals(other.name) && this.signature.equals(other.signature)
+                        && NullSafe.areEqual(this.receiver, other.receiver)
+                        && getReflection().equals(other.getReflection())) {
+                    return true;
+                }
+            } else if (o instanceof FunctionReference) {
+                ReflectedFunction cached = this.reflected;
+                if (cached == null) {
+                    resolve();
+                    this.reflected = this;
+                    cached = this;
+                }
+                return o.equals(cached);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = getReflection().hashCode() * 31;
+        int i1 = (this.name.hashCode() + i) * 31;
+        return this.signature.hashCode() + i1;
+    }
+
+    @Override
+    public final String toString() {
+        ReflectedFunction reflected = this.reflected;
+        if (reflected == null) {
+            resolve();
+            this.reflected = this;
+            reflected = this;
+        }
+        if (reflected != this) {
+            return reflected.toString();
+        }
+        String name = this.name;
+        if ("<init>".equals(name)) {
+            return "constructor (Kotlin reflection is not available)";
+        }
+        return "function " + name + " (Kotlin reflection is not available)";
+    }
+}

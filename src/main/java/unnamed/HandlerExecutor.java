@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+public final class HandlerExecutor implements Executor {
+
+    public final Handler handler;
+
+    public HandlerExecutor(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        // Fails fast on a null runnable instead of passing it to the handler.
+        runnable.getClass();
+        Handler handler = this.handler;
+        // post returns false when the handler's looper is quitting. That is reported as
+        // RejectedExecutionException, as Executor requires.
+        if (!handler.post(runnable)) {
+            throw new RejectedExecutionException(handler + " is shutting down");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Cloning goes through copy() rather than Object.clone, so no CloneNotSupportedException can
+ * arise.
+ */
+public final class ImmutableMessageList extends AbstractMessage implements CloneableMessage {
+    @Override
+    public final Message getMessage() {
+        return this.message;
+    }
+
+    @Override
+    public final Object clone() {
+        return this.copy();
+    }
+
+    public ImmutableMessageList(Message message) {
+        super(message);
+    }
+}

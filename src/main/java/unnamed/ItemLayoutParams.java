@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+public final class ItemLayoutParams extends BaseLayoutParams {
+	public int spanIndex;
+	public int spanSize;
+	
+	public ItemLayoutParams( int width, int height ) { super(width, height); spanIndex = -1; spanSize = 0; }
+	public ItemLayoutParams( Context context, AttributeSet attrs ) { super(context, attrs); }
+	public ItemLayoutParams( ViewGroup.LayoutParams source ) { super(source); }
+	public ItemLayoutParams( ViewGroup.MarginLayoutParams source ) { super(source); }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Comparator;
+import java.util.Locale;
+
+/**
+ * Compares two app entries by normalized label, by lowercased stored label,
+ * or by sort key in reverse order, depending on the mode.
+ */
+public final class LabelComparator implements Comparator {
+	public final int sortMode;
+	public final AppListController manager;
+
+	public LabelComparator(AppListController manager, int mode) {
+		this.sortMode = mode;
+		this.manager = manager;
+	}
+
+	/**
+	 * The element type depends on the mode: entries in mode 0, strings otherwise. A mismatch fails
+	 * with a ClassCastException.
+	 */
+	@Override public final int compare(Object t1, Object t2) {
+		switch (sortMode) {
+			case 0: {
+				return Closeables.compareValues(manager.getNormalizedLabel((NamedEntry) t1), manager.getNormalizedLabel((NamedEntry) t2));
+			}
+			case 1: {
+				String fingerprint1 = (String) t1;
+				AppSettings prefs = manager.prefs;
+				String normalizedLabel = prefs.getLabel(fingerprint1);
+				// Locale.ROOT keeps lowercasing independent of the device language, so the order
+				// doesn't change between locales.
+				Locale locale = Locale.ROOT;
+				String lowerCase = normalizedLabel.toLowerCase(locale);
+				String fingerprint2 = (String) t2;
+				String normalizedLabel2 = prefs.getLabel(fingerprint2);
+				String lowerCase2 = normalizedLabel2.toLowerCase(locale);
+				return Closeables.compareValues(lowerCase, lowerCase2);
+			}
+			default: {
+				// The arguments are deliberately swapped, which yields descending sort-key order.
+				String normalized1 = (String) t2;
+				AppSettings prefs = manager.prefs;
+				String sortKey2 = prefs.getSortKey(normalized1);
+				String normalized2 = (String) t1;
+				String sortKey1 = prefs.getSortKey(normalized2);
+				return Closeables.compareValues(sortKey2, sortKey1);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * clone() goes through copy(), so Object.clone's field copying is never used here.
+ */
+public final class MutableMessageList extends AbstractMessage implements CloneableMessage {
+    @Override
+    public final Message getMessage() {
+        return this.message;
+    }
+
+    @Override
+    public final Object clone() {
+        return this.copy();
+    }
+
+    public MutableMessageList(Message message) {
+        super(message);
+    }
+}

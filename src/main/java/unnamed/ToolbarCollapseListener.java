@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+public final class ToolbarCollapseListener implements View.OnClickListener {
+    public final Toolbar toolbar;
+
+    public ToolbarCollapseListener(Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MenuItemModel collapsibleActionView;
+        Object obj;
+        // Collapses the currently expanded action view. Does nothing if there is no presenter or
+        // no item is expanded.
+        obj = this.toolbar.mExpandedMenuPresenter;
+        if (obj == null) {
+            collapsibleActionView = null;
+        } else {
+            collapsibleActionView = ((ExpandedItemPresenter) obj).currentExpandedItem;
+        }
+        if (collapsibleActionView != null) {
+            collapsibleActionView.collapseActionView();
+        }
+    }
+}
