@@ -24,10 +24,11 @@ for aar in $T/test-aars/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I $FW \
+  -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" -I $FW \
   -J $T/generated-sources/r -F $T/aapt/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/aapt/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.alvario.mako
 P

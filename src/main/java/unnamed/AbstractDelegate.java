@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members; everything comes from ColorResources.
+ * Declares no members; everything comes from ArrayUtils.
  */
-public abstract class AbstractDelegate extends ColorResources {
+public abstract class AbstractDelegate extends ArrayUtils {
 }

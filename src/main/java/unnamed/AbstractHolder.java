@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members; everything comes from Checks.
+ * Declares no members; everything comes from Closeables.
  */
-public abstract class AbstractHolder extends Checks {
+public abstract class AbstractHolder extends Closeables {
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 public final class AccessibilityActionWrapper {
 
   /**
@@ -35,20 +37,20 @@ public final class AccessibilityActionWrapper {
     new AccessibilityActionWrapper(null, 32, null);
     new AccessibilityActionWrapper(null, 64, null);
     new AccessibilityActionWrapper(null, 128, null);
-    new AccessibilityActionWrapper(null, 256, GranularityArguments.class);
-    new AccessibilityActionWrapper(null, 512, GranularityArguments.class);
-    new AccessibilityActionWrapper(null, 1024, HtmlElementArguments.class);
-    new AccessibilityActionWrapper(null, 2048, HtmlElementArguments.class);
+    new AccessibilityActionWrapper(null, 256, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+    new AccessibilityActionWrapper(null, 512, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+    new AccessibilityActionWrapper(null, 1024, AccessibilityViewCommand.MoveHtmlArguments.class);
+    new AccessibilityActionWrapper(null, 2048, AccessibilityViewCommand.MoveHtmlArguments.class);
     ACTION_SCROLL_FORWARD = new AccessibilityActionWrapper(null, 4096, null);
     ACTION_SCROLL_BACKWARD = new AccessibilityActionWrapper(null, 8192, null);
     new AccessibilityActionWrapper(null, 16384, null);
     new AccessibilityActionWrapper(null, 32768, null);
     new AccessibilityActionWrapper(null, 65536, null);
-    new AccessibilityActionWrapper(null, 131072, SelectionArguments.class);
+    new AccessibilityActionWrapper(null, 131072, AccessibilityViewCommand.SetSelectionArguments.class);
     new AccessibilityActionWrapper(null, 262144, null);
     new AccessibilityActionWrapper(null, 524288, null);
     new AccessibilityActionWrapper(null, 1048576, null);
-    new AccessibilityActionWrapper(null, 2097152, TextArguments.class);
+    new AccessibilityActionWrapper(null, 2097152, AccessibilityViewCommand.SetTextArguments.class);
     // Framework action objects exist only on newer API levels; older ones fall back to a bare id
     int sdk = Build.VERSION.SDK_INT;
     // Below each listed API level the framework constant is absent. A null action then makes the
@@ -57,7 +59,7 @@ public final class AccessibilityActionWrapper {
         android.R.id.accessibilityActionShowOnScreen, null);
     ACTION_SCROLL_TO_POSITION = new AccessibilityActionWrapper(
         sdk >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION : null,
-        android.R.id.accessibilityActionScrollToPosition, PositionArguments.class);
+        android.R.id.accessibilityActionScrollToPosition, AccessibilityViewCommand.ScrollToPositionArguments.class);
     ACTION_SCROLL_UP = new AccessibilityActionWrapper(
         sdk >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP : null,
         android.R.id.accessibilityActionScrollUp, null);
@@ -79,9 +81,9 @@ public final class AccessibilityActionWrapper {
     new AccessibilityActionWrapper(sdk >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_CONTEXT_CLICK : null,
         android.R.id.accessibilityActionContextClick, null);
     new AccessibilityActionWrapper(sdk >= 24 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS : null,
-        android.R.id.accessibilityActionSetProgress, ProgressArguments.class);
+        android.R.id.accessibilityActionSetProgress, AccessibilityViewCommand.SetProgressArguments.class);
     new AccessibilityActionWrapper(sdk >= 26 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW : null,
-        android.R.id.accessibilityActionMoveWindow, WindowMoveArguments.class);
+        android.R.id.accessibilityActionMoveWindow, AccessibilityViewCommand.MoveWindowArguments.class);
     new AccessibilityActionWrapper(sdk >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP : null,
         android.R.id.accessibilityActionShowTooltip, null);
     new AccessibilityActionWrapper(sdk >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_HIDE_TOOLTIP : null,
@@ -99,8 +101,8 @@ public final class AccessibilityActionWrapper {
     new AccessibilityActionWrapper(
         sdk >= 33 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TEXT_SUGGESTIONS : null,
         android.R.id.accessibilityActionShowTextSuggestions, null);
-    // Scroll-in-direction is obtained through a helper and only from API 34.
-    ACTION_SCROLL_IN_DIRECTION = new AccessibilityActionWrapper(sdk >= 34 ? ScrollInDirectionAction.create() : null,
+    // Scroll-in-direction exists only from API 34.
+    ACTION_SCROLL_IN_DIRECTION = new AccessibilityActionWrapper(sdk >= 34 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION : null,
         android.R.id.accessibilityActionScrollInDirection, null);
   }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcher;
+
 public final class ActivityTask extends IdentifiedValue implements Callback {
     public final int mode;
-    public final androidx.activity.a activity;
+    public final OnBackPressedDispatcher activity;
 
-    public ActivityTask(androidx.activity.a owner, int i) {
+    public ActivityTask(OnBackPressedDispatcher owner, int i) {
         super(0);
         this.mode = i;
         this.activity = owner;
@@ -16,13 +18,13 @@ public final class ActivityTask extends IdentifiedValue implements Callback {
         switch (this.mode)
         {
             case 0:
-                this.activity.c();
+                this.activity.onBackPressed();
                 return KotlinUnit.INSTANCE;
             case 1:
-                this.activity.b();
+                // A cancelled back gesture: activity 1.2.4 has no such stage, so nothing is dispatched.
                 return KotlinUnit.INSTANCE;
             default:
-                this.activity.c();
+                this.activity.onBackPressed();
                 return KotlinUnit.INSTANCE;
         }
     }

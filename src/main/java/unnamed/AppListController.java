@@ -60,12 +60,12 @@ public final class AppListController {
 
     public AppListController(MainActivity activity, RecyclerView recyclerView, DefaultIconProvider launcher, SettingsTask callbacks) {
         // apps starts empty, so refreshList or search before reloadApps shows nothing.
-        this.apps = EmptyItems.INSTANCE;
+        this.apps = java.util.Collections.EMPTY_LIST;
         this.labelCache = new LinkedHashMap();
         this.packageNameCache = new LinkedHashMap();
-        this.diacriticsRegex = new ValueHolder("\\p{M}+");
-        this.wordSeparatorRegex = new ValueHolder("[^a-z0-9]+");
-        this.nonAlphanumericRegex = new ValueHolder("[^a-z0-9]+");
+        this.diacriticsRegex = new ValueHolder(Pattern.compile("\\p{M}+"));
+        this.wordSeparatorRegex = new ValueHolder(Pattern.compile("[^a-z0-9]+"));
+        this.nonAlphanumericRegex = new ValueHolder(Pattern.compile("[^a-z0-9]+"));
         this.activity = activity;
         this.recyclerView = recyclerView;
         this.launcher = launcher;
@@ -153,7 +153,7 @@ public final class AppListController {
         int i;
         // With one column the items come back in their given order, with no placeholders.
         if (count == 1) {
-            return kotlin.collections.a.V(list);
+            return kotlin.collections.CollectionsKt.toList(list);
         }
         ArrayList arrayList;
         if (this.settings.preferences.getBoolean("groups:headers", false)) {
@@ -162,7 +162,7 @@ public final class AppListController {
             for (ListItem listItem : list) {
                 // Each header starts a new chunk; items before the first header form a chunk of
                 // their own.
-                if (listItem instanceof GroupHeader) {
+                if (listItem instanceof GroupHeaderItem) {
                     if (!arrayList3.isEmpty()) {
                         arrayList2.add(arrayList3);
                         arrayList3 = new ArrayList<>();
@@ -188,7 +188,7 @@ public final class AppListController {
                 for (Object obj : arrayList2) {
                     int index = i + 1;
                     if (i < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        ArrayUtils.throwIndexOverflow();
                         throw null;
                     }
                     List<ListItem> list3 = (List) obj;
@@ -282,17 +282,17 @@ public final class AppListController {
                 continue;
             }
 
-            String title = this.settings.groupTitle(it);
+            String title = this.settings.getGroupTitle(it);
             boolean header = this.settings.preferences.getBoolean("groups:headers", false);
 
             if (header) {
-                displayedItems.add(new GroupHeader(it, title));
+                displayedItems.add(new GroupHeaderItem(it, title));
             }
 
             // A group's apps are listed only when isCollapsed or isExpandable holds for it;
             // otherwise at most its header is shown.
-            if (this.settings.isCollapsed(it) || this.settings.isExpandable(it)) {
-                appsInGroup = kotlin.collections.a.T(appsInGroup, new LabelComparator(this, 0));
+            if (this.settings.isFixed(it) || this.settings.isExpanded(it)) {
+                appsInGroup = kotlin.collections.CollectionsKt.sortedWith(appsInGroup, new LabelComparator(this, 0));
                 for (NamedEntry it2 : (List<NamedEntry>) appsInGroup) {
                     displayedItems.add(new AppItem(it2));
                 }
@@ -317,12 +317,12 @@ public final class AppListController {
             ArrayList expandedGroups = new ArrayList();
             for (Object group : groups) {
                 String key = (String) group;
-                if (settings.isExpandable(key) && !settings.isCollapsed(key)) {
+                if (settings.isExpanded(key) && !settings.isFixed(key)) {
                     expandedGroups.add(group);
                 }
             }
             if (!expandedGroups.isEmpty()) {
-                settings.collapseGroups(kotlin.collections.a.X(expandedGroups));
+                settings.collapseGroups(kotlin.collections.CollectionsKt.toMutableSet(expandedGroups));
                 reload();
                 // Returns true only when at least one group was collapsed and the list reloaded.
                 return true;
@@ -397,7 +397,7 @@ public final class AppListController {
         }
 
         List<String> groupOrder = getGroupOrder();
-        List groupOrderSorted = kotlin.collections.a.T(groupOrder, new LabelComparator(this, 1));
+        List groupOrderSorted = kotlin.collections.CollectionsKt.sortedWith(groupOrder, new LabelComparator(this, 1));
 
         for (String groupId : (List<String>) groupOrderSorted) {
             List<NamedEntry> appsInGroup = groupedApps.get(groupId);
@@ -408,7 +408,7 @@ public final class AppListController {
                 continue;
             }
 
-            String title = this.settings.groupTitle(groupId);
+            String title = this.settings.getGroupTitle(groupId);
             String normalizedTitle = normalize(title);
             String compactTitle = ((Pattern) nonAlphanumeric.value).matcher(normalizedTitle).replaceAll("");
             // Scored once per group; it only applies to apps whose label and package name both
@@ -453,24 +453,24 @@ public final class AppListController {
                 }
             }
 
-            List sortedMatches = kotlin.collections.a.T(matchedItems, new ScoreComparator(new ScoreOrder(1), 1));
+            List sortedMatches = kotlin.collections.CollectionsKt.sortedWith(matchedItems, new ScoreComparator(new ScoreOrder(1), 1));
             if (!sortedMatches.isEmpty()) {
                 // A group's score is the score of its first item after sorting.
                 filteredGroups.add(new ScoredItem(
                         groupId,
                         title,
-                        ((SortableItem) kotlin.collections.a.Q(sortedMatches)).score,
+                        ((SortableItem) kotlin.collections.CollectionsKt.first(sortedMatches)).score,
                         sortedMatches));
             }
         }
 
-        List sortedGroups = kotlin.collections.a.T(filteredGroups, new ScoreComparator(new ScoreOrder(0), 0));
+        List sortedGroups = kotlin.collections.CollectionsKt.sortedWith(filteredGroups, new ScoreComparator(new ScoreOrder(0), 0));
 
         Iterator<ScoredItem> iterator = sortedGroups.iterator();
         while (iterator.hasNext()) {
             ScoredItem group = iterator.next();
             if (this.settings.preferences.getBoolean("groups:headers", false)) {
-                out.add(new GroupHeader(group.group, group.title));
+                out.add(new GroupHeaderItem(group.group, group.title));
             }
 
             for (SortableItem item : (List<SortableItem>) group.items) {
@@ -493,14 +493,14 @@ public final class AppListController {
     public final List getGroupOrder() {
         List<String> orderedGroups = this.stateHolder.getOrderedGroups();
         Iterable<NamedEntry> iterable = this.apps;
-        List groupKeys = new ArrayList(CollectionSizes.sizeOf(iterable));
+        List groupKeys = new ArrayList(CollectionUtils.sizeOrDefault(iterable));
         for (NamedEntry app : iterable) {
             String groupOf = this.settings.groupKeyOf(app);
             groupKeys.add(groupOf);
         }
 
         // Group keys in first-seen order with duplicates removed.
-        Iterable distinctGroups = kotlin.collections.a.V(new LinkedHashSet(groupKeys));
+        Iterable distinctGroups = kotlin.collections.CollectionsKt.toList(new LinkedHashSet(groupKeys));
         ArrayList filteredGroups = new ArrayList();
         for (Object obj3 : distinctGroups) {
             if (!orderedGroups.contains((String) obj3)) {
@@ -511,14 +511,14 @@ public final class AppListController {
         // Stored order first, then groups found only in the loaded apps, before sorting with
         // LabelComparator(this, 2). Stored groups with no apps stay in the result, so callers must
         // handle a missing lookup.
-        ArrayList combinedOrder = kotlin.collections.a.S(orderedGroups, filteredGroups);
-        return kotlin.collections.a.T(
-                kotlin.collections.a.V(new LinkedHashSet(combinedOrder)),
+        List combinedOrder = kotlin.collections.CollectionsKt.plus(orderedGroups, filteredGroups);
+        return kotlin.collections.CollectionsKt.sortedWith(
+                kotlin.collections.CollectionsKt.toList(new LinkedHashSet(combinedOrder)),
                 new LabelComparator(this, 2));
     }
 
     public final String getLabel(NamedEntry info) {
-        SettingsStore store = this.settings;
+        AppSettings store = this.settings;
         SharedPreferences preferences = store.preferences;
         String myLabel;
         boolean b;
@@ -564,7 +564,7 @@ public final class AppListController {
 
         String appKey;
         if (linkedHashSet instanceof List) {
-            appKey = (String) kotlin.collections.a.Q((List) linkedHashSet);
+            appKey = (String) kotlin.collections.CollectionsKt.first((List) linkedHashSet);
         } else {
             Iterator iterator = linkedHashSet.iterator();
             if (!iterator.hasNext()) {
@@ -601,7 +601,7 @@ public final class AppListController {
         String decomposed = Normalizer.normalize(s, Normalizer.Form.NFD);
         // Example: "Café" becomes "cafe".
         String stripped = ((Pattern) this.diacriticsRegex.value).matcher(decomposed).replaceAll("");
-        return StringFunctions.trim(stripped).toString();
+        return StringUtils.trim(stripped).toString();
     }
 
     public final void showAppDetails(NamedEntry info) {
@@ -668,11 +668,11 @@ public final class AppListController {
         GridLayoutManager gridLayoutManager = this.layoutManager;
         // layoutManager must be assigned before the first reload, otherwise this throws.
         if (gridLayoutManager == null) {
-            NullChecks.throwUninitialized("layoutManager");
+            Closeables.throwUninitialized("layoutManager");
             throw null;
         }
         // The span count is changed only when the column setting differs.
-        if (gridLayoutManager.mSpanCount != count) {
+        if (gridLayoutManager.getSpanCount() != count) {
             gridLayoutManager.setSpanCount(count);
         }
         // Entries and caches are reloaded before the list is rebuilt, so labels are recomputed.
@@ -689,7 +689,7 @@ public final class AppListController {
         if (candidate.equals(query)) return 0;
 
         // Example: "cal" in "calendar" scores 100 + 5 = 105.
-        if (StringFunctions.startsWith(candidate, query, false))
+        if (StringUtils.startsWith(candidate, query, false))
             return 100 + Math.max(0, candidate.length() - query.length());
 
         // Match at the start of a word
@@ -703,7 +703,7 @@ public final class AppListController {
         }
 
         // Example: "dar" in "calendar" is found at index 5 and scores 5 * 2 + 300 + 5 = 315.
-        int index = StringFunctions.indexOf(candidate, query, 0, 6);
+        int index = StringUtils.indexOf(candidate, query);
         if (index >= 0) {
             return index * 2 + 300 + Math.abs(candidate.length() - query.length());
         }
@@ -718,7 +718,7 @@ public final class AppListController {
             Matcher matcher = ((Pattern) this.wordSeparatorRegex.value).matcher(candidate);
             Iterable words;
             if (!matcher.find()) {
-                words = ListFactory.listOf(candidate.toString());
+                words = ArrayUtils.listOf(candidate.toString());
             } else {
                 ArrayList matchList = new ArrayList(10);
                 int end = 0;

@@ -106,7 +106,7 @@ public abstract class AppSettings2 {
         SharedPreferences.Editor editor = this.preferences.edit().putString("font:style", "jersey-25").putString("app:language", "system").putFloat("app:ui_scale", 1.0f).putBoolean("system:bar:visible", true).putBoolean("system:prevent_rotation", false).putString("app:theme:name", appSettings.defaultThemeName).putBoolean("settings:section:fonts", true).putBoolean("settings:section:system", true).putBoolean("settings:section:language", true).putBoolean("settings:section:themes", true);
         editor.getClass();
         // Two groups are seeded, default and favorites, with orders 0 and 1.
-        editor.putStringSet("groups:ids", Flags.setOf(new String[]{GroupIdentifiers.defaultId, GroupIdentifiers.favoritesId}));
+        editor.putStringSet("groups:ids", ArrayUtils.setOf(new String[]{GroupIdentifiers.defaultId, GroupIdentifiers.favoritesId}));
         editor.putString(GroupKeys.nameKey(GroupIdentifiers.defaultId), "------ Default");
         editor.putBoolean(GroupKeys.visibleKey(GroupIdentifiers.defaultId), true);
         editor.putBoolean(GroupKeys.enabledKey(GroupIdentifiers.defaultId), true);
@@ -184,16 +184,16 @@ public abstract class AppSettings2 {
             migration.putBoolean("migration:date_format_radio", true);
             migrated = true;
         }
-        if (migrated) {
-            // Migrations commit synchronously, and only when at least one ran.
-            migration.commit();
-        }
-
         // commit blocks until the defaults are written; apply writes them asynchronously.
         if (commitNow) {
             editor.commit();
         } else {
             editor.apply();
+        }
+        if (migrated) {
+            // Migrations commit synchronously after the defaults, so their values are kept, and
+            // only when at least one ran.
+            migration.commit();
         }
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class Bounds {
-	public ViewHolderKey owner;
+	public RecyclerView.ViewHolder owner;
 	public int left, top, right, bottom;
 }

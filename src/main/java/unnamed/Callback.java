@@ -4,5 +4,5 @@ package unnamed;
  * Has a single method, so it can be written as a lambda.
  */
 public interface Callback {
-   void accept(AppKeys keys);
+   Object invoke();
 }

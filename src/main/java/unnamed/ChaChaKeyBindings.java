@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.util.Bytes;
+
 public abstract class ChaChaKeyBindings {
 	public static final PrimitiveManager keyManager;
 	public static final KeyTemplateHolder keyTemplate;
@@ -7,8 +10,8 @@ public abstract class ChaChaKeyBindings {
 	public static final RawKeyTemplate rawKeyTemplate;
 	
 	static {
-		KeyTypeUrl keyTypeUrl =
-		Hashes.typeUrl("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
+		Bytes keyTypeUrl =
+		Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
 		keyManager = new PrimitiveManager(BaseDispatcher.class);
 		keyTemplate = new KeyTemplateHolder(keyTypeUrl);
 		keySerializer = new KeySerializerHolder(ChaChaKeySerializer.class);

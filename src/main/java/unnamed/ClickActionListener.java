@@ -54,19 +54,13 @@ public final class ClickActionListener implements View.OnClickListener {
          case 0: {
             ItemViewHolder holder = (GroupHeaderHolder) subject;
             GroupHeaderItem header = (GroupHeaderItem) payload;
-            int holderPosition;
-            RecyclerView ownerView;
-            ItemAdapter adapter;
-            // The position becomes -1 when the holder is unbound, detached, the list has no
-            // adapter, G returns -1, or the holder is bound to a different adapter.
-            if (holder.boundAdapter == null || (ownerView = holder.ownerView) == null || (adapter = ownerView.getAdapter()) == null
-                  || (holderPosition = holder.ownerView.G(holder)) == -1 || holder.boundAdapter != adapter) {
-               holderPosition = -1;
-            }
+            // The position is -1 when the holder is unbound, detached, or bound to a different
+            // adapter.
+            int holderPosition = holder.getBindingAdapterPosition();
 
             int top = holder.itemView.getTop();
             View listView = controller.recyclerView;
-            BasePrefsStore store = controller.prefs;
+            AppSettings store = controller.settings;
             // Keeps the header the same distance below the list's top padding after the refresh;
             // for example, top 120 and padding 20 give offset 100.
             int offset = top - listView.getPaddingTop();
@@ -75,17 +69,17 @@ public final class ClickActionListener implements View.OnClickListener {
             store.setExpanded(groupId, !expanded);
             // Other groups collapse only when this group is being expanded and the preference is
             // on; fixed groups and the tapped group stay as they are.
-            if (!expanded && store.prefs.getBoolean("auto_collapse_groups", false)) {
+            if (!expanded && store.preferences.getBoolean("auto_collapse_groups", false)) {
                Iterable groups = controller.getGroupOrder();
                ArrayList toCollapse = new ArrayList();
                for (Object group : groups) {
                   String otherId = (String) group;
-                  if (!Checks.areEqual(otherId, groupId) && !store.isFixed(otherId) && store.isExpanded(otherId)) {
+                  if (!Closeables.areEqual(otherId, groupId) && !store.isFixed(otherId) && store.isExpanded(otherId)) {
                      toCollapse.add(group);
                   }
                }
 
-               Set collapseSet = kotlin.collections.a.X(toCollapse);
+               Set collapseSet = kotlin.collections.CollectionsKt.toMutableSet(toCollapse);
                // collapseGroups is skipped when nothing needs collapsing.
                if (!collapseSet.isEmpty()) {
                   store.collapseGroups(collapseSet);
@@ -93,8 +87,8 @@ public final class ClickActionListener implements View.OnClickListener {
             }
 
             // The refresh rebuilds displayItems, so the header's index is searched for afterwards.
-            controller.refreshColumns();
-            ArrayList items = controller.displayItems;
+            controller.refreshList();
+            ArrayList items = controller.displayedItems;
             int size = items.size();
             int i = 0;
 
@@ -118,7 +112,7 @@ public final class ClickActionListener implements View.OnClickListener {
             if (index != -1) {
                LinearLayoutManager layoutManager = controller.layoutManager;
                if (layoutManager == null) {
-                  Checks.throwUninitialized("layoutManager");
+                  Closeables.throwUninitialized("layoutManager");
                   throw null;
                }
 
@@ -130,7 +124,7 @@ public final class ClickActionListener implements View.OnClickListener {
             if (holderPosition != -1) {
                LinearLayoutManager layoutManager = controller.layoutManager;
                if (layoutManager == null) {
-                  Checks.throwUninitialized("layoutManager");
+                  Closeables.throwUninitialized("layoutManager");
                   throw null;
                }
 
@@ -142,11 +136,11 @@ public final class ClickActionListener implements View.OnClickListener {
          case 1: {
             NamedEntry entry = (NamedEntry) subject;
             Dialog dialog = (AlertDialog) payload;
-            PrefsStore store = controller.prefs;
+            AppSettings store = controller.settings;
             store.getClass();
             // Removes the "<key>:custom_label" entry; apply writes asynchronously.
-            store.prefs.edit().remove(AppKeys.keyOf(entry).concat(":custom_label")).apply();
-            controller.refreshColumns();
+            store.preferences.edit().remove(EntryKeys.keyOf(entry).concat(":custom_label")).apply();
+            controller.refreshList();
             Context context = controller.activity;
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, context.getString(R.string.toast_label_changed), 0).show();
@@ -168,15 +162,15 @@ public final class ClickActionListener implements View.OnClickListener {
                   }
 
                   found = apps.next();
-               } while (!AppKeys.keyOf((NamedEntry) found).equals(key));
+               } while (!EntryKeys.keyOf((NamedEntry) found).equals(key));
 
                NamedEntry entry = (NamedEntry) found;
                if (entry != null) {
-                  PrefsStore store = controller.prefs;
+                  AppSettings store = controller.settings;
                   store.getClass();
                   // The group id is stored under "<key>:group_id", with one apply per app.
-                  String prefKey = AppKeys.keyOf(entry).concat(":group_id");
-                  SharedPreferences.Editor editor = store.prefs.edit();
+                  String prefKey = EntryKeys.keyOf(entry).concat(":group_id");
+                  SharedPreferences.Editor editor = store.preferences.edit();
                   editor.putString(prefKey, groupId);
                   editor.apply();
                }
@@ -184,8 +178,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
             // Selection is cleared before the refresh so the rebuilt list is not in selection
             // mode.
-            controller.exitSelection();
-            controller.refreshColumns();
+            controller.endSelection();
+            controller.refreshList();
             dialog.dismiss();
             return;
          }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class CloneableHandle extends ValueWrapper implements ValueSource {
-   public CloneableHandle(WrappedValue value) {
+public final class CloneableHandle extends ValueWrapper implements CloneableMessage {
+   public CloneableHandle(ProtoMessage value) {
       super(value);
    }
 
    @Override
-   public final WrappedValue getValue() {
+   public final ProtoMessage getValue() {
       return this.value;
    }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class CloneableRef extends ValueWrapper implements ValueSource {
-   public CloneableRef(WrappedValue value) {
+public final class CloneableRef extends ValueWrapper implements CloneableMessage {
+   public CloneableRef(ProtoMessage value) {
       super(value);
    }
 
    @Override
-   public final WrappedValue getValue() {
+   public final ProtoMessage getValue() {
       return this.value;
    }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class CloneableState extends MessageBuilder implements CloneableMessage {
     @Override
-    public final MessageBase getDefaultInstance() {
+    public final ProtoMessage getDefaultInstance() {
         return this.defaultInstance;
     }
 
-    public CloneableState(MessageBase message) {
+    public CloneableState(ProtoMessage message) {
         super(message);
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class CloneableStateAlt extends MessageBuilder implements CloneableMessage {
     @Override
-    public final MessageBase getDefaultInstance() {
+    public final ProtoMessage getDefaultInstance() {
         return this.defaultInstance;
     }
 
-    public CloneableStateAlt(MessageBase message) {
+    public CloneableStateAlt(ProtoMessage message) {
         super(message);
     }
 

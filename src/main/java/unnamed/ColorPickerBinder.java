@@ -31,7 +31,7 @@ public final class ColorPickerBinder implements PinSavedListener {
     @Override
     public final Object invoke(Object obj) {
         this.hueHolder.value = (Float) obj;
-        ColorPickerDialogs.updateColor(this.hueHolder, this.saturationHolder, this.valueHolder, this.preview, this.alphaHolder, this.hexInput, this.squareView);
+        ColorPickers.updateColor(this.hueHolder, this.saturationHolder, this.valueHolder, this.preview, this.alphaHolder, this.hexInput, this.squareView);
         return KotlinUnit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public abstract class CompatHelper {
         return configuration.shouldShowMenuShortcutsWhenKeyboardPresent();
     }
 
-    public static PrecomputedText.Params getTextMetricsParams(StyledTextView textView) {
+    public static PrecomputedText.Params getTextMetricsParams(TextView textView) {
         return textView.getTextMetricsParams();
     }
 

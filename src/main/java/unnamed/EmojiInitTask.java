@@ -2,22 +2,26 @@ package unnamed;
 
 import android.os.Trace;
 
-import java.lang.reflect.Method;
+import androidx.core.provider.FontsContractCompat;
 
 /**
- * kind 0, from the two-argument constructor, does nothing. kind 1 loads EmojiCompat only when an
- * instance exists.
+ * kind 0, from the two-argument constructor, passes a failed font request's code to its callback.
+ * kind 1 loads EmojiCompat only when an instance exists.
  */
 public final class EmojiInitTask implements Runnable {
 
     public final int kind;
+    public FontsContractCompat.FontRequestCallback callback;
+    public int code;
 
     public EmojiInitTask() {
         this.kind = 1;
     }
 
-    public EmojiInitTask(Table table, int code) {
+    public EmojiInitTask(FontsContractCompat.FontRequestCallback callback, int code) {
         this.kind = 0;
+        this.callback = callback;
+        this.code = code;
     }
 
     private final void doNothing() {
@@ -27,16 +31,15 @@ public final class EmojiInitTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
+                this.callback.onTypefaceRequestFailed(this.code);
                 return;
             default:
                 try {
-                    Method method = EmojiReflection.traceMethod;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     if ((EmojiCompat.sInstance != null ? 1 : 0) != 0) {
                         EmojiCompat.get().load();
                     }
                 } finally {
-                    Method method2 = EmojiReflection.traceMethod;
                     Trace.endSection();
                 }
         }

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
+
 /**
  * Extra per-child state; flags default to false and offsets to 0. The constructors mirror the
  * platform ones: explicit size, XML attributes, or copy from other params.
  */
-public final class ExtendedLayoutParams extends BaseLayoutParams {
+public final class ExtendedLayoutParams extends LinearLayoutCompat.LayoutParams {
     public boolean animated;
     public int offset;
     public int lastOffset;

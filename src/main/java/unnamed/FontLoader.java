@@ -6,6 +6,11 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Trace;
 
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -16,13 +21,13 @@ public abstract class FontLoader {
 	/**
 	 * Holds up to 16 typefaces, keyed by the string passed to getFontSync.
 	 */
-	public static final BoundedCache typefaceCache = new BoundedCache( 16 );
+	public static final LruCache typefaceCache = new LruCache( 16 );
 
 	public static final ThreadPoolExecutor fontExecutor;
 
 	public static final Object lock;
 
-	public static final SmallMap requestQueue;
+	public static final SimpleArrayMap requestQueue;
 
 	static {
 		FontThreadFactory threadFactory = new FontThreadFactory();
@@ -36,7 +41,7 @@ public abstract class FontLoader {
 		executor.allowCoreThreadTimeOut( true );
 		fontExecutor = executor;
 		lock = new Object();
-		requestQueue = new SmallMap( 0 );
+		requestQueue = new SimpleArrayMap( 0 );
 	}
 
 	/**
@@ -45,7 +50,7 @@ public abstract class FontLoader {
 	public static String buildCacheKey( int style, List fontFamily ) {
 		StringBuilder sb = new StringBuilder();
 		for ( int i = 0; i < fontFamily.size(); i++ ) {
-			sb.append( ( (FontQuery) fontFamily.get( i ) ).cacheId );
+			sb.append( ( (FontRequest) fontFamily.get( i ) ).getIdentifier() );
 			sb.append( "-" );
 			sb.append( style );
 			if ( i < fontFamily.size() - 1 ) {
@@ -57,8 +62,8 @@ public abstract class FontLoader {
 
 	public static FontResult getFontSync( String str, Context context, List fontFamily, int style ) {
 		FontResult result;
-		BoundedCache cache = typefaceCache;
-		Tracing.beginSection( "getFontSync" );
+		LruCache cache = typefaceCache;
+		Trace.beginSection( "getFontSync" );
 		try {
 			Typeface typeface = (Typeface) cache.get( str );
 			if ( typeface != null ) {
@@ -91,7 +96,7 @@ public abstract class FontLoader {
 					else {
 						i2 = 0;
 						for ( FontInfo info : infos ) {
-							int status = info.resultCode;
+							int status = info.getResultCode();
 							if ( status != 0 ) {
 								i2 = ( status < 0 ) ? -3 : status;
 								break;
@@ -111,7 +116,7 @@ public abstract class FontLoader {
 					// Fallback across several font lists needs API 29. Otherwise only the first
 					// list is used.
 					if ( list.size() > 1 && Build.VERSION.SDK_INT >= 29 ) {
-						Tracing.beginSection( "TypefaceCompat.createFromFontInfoWithFallback" );
+						Trace.beginSection( "TypefaceCompat.createFromFontInfoWithFallback" );
 						try {
 							created = TypefaceFactory.impl.createFromFontInfoWithFallback( context, list, style );
 						}
@@ -121,7 +126,7 @@ public abstract class FontLoader {
 					}
 					else {
 						FontInfo[] fonts = (FontInfo[]) list.get( 0 );
-						Tracing.beginSection( "TypefaceCompat.createFromFontInfo" );
+						Trace.beginSection( "TypefaceCompat.createFromFontInfo" );
 						try {
 							created = TypefaceFactory.impl.createFromFontInfo( context, fonts, style );
 						}

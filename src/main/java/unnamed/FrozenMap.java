@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.Internal;
+
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -30,7 +33,7 @@ public final class FrozenMap extends LinkedHashMap
         {
             byte[] bArr = (byte[]) o;
             int length = bArr.length;
-            Charset charset = Encoding.DEFAULT_CHARSET;
+            Charset charset = StandardCharsets.UTF_8;
             int i = length;
             for (int i2 = 0; i2 < length; i2++) {
                 i = (i * 31) + bArr[i2];
@@ -41,7 +44,7 @@ public final class FrozenMap extends LinkedHashMap
             }
             return i;
         }
-        if (!(o instanceof ProtoEnum)) {
+        if (!(o instanceof Internal.EnumLite)) {
             return o.hashCode();
         }
         Logger.reportUnsupported();
@@ -143,7 +146,7 @@ public final class FrozenMap extends LinkedHashMap
     public final Object put(Object obj, Object obj2)
     {
         checkMutable();
-        Charset charset = Encoding.DEFAULT_CHARSET;
+        Charset charset = StandardCharsets.UTF_8;
         obj.getClass();
         obj2.getClass();
         return super.put(obj, obj2);
@@ -157,7 +160,7 @@ public final class FrozenMap extends LinkedHashMap
         while (it.hasNext())
         {
             Object next = it.next();
-            Charset charset = Encoding.DEFAULT_CHARSET;
+            Charset charset = StandardCharsets.UTF_8;
             next.getClass();
             map.get(next).getClass();
         }

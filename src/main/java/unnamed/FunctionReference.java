@@ -1,8 +1,15 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcher;
+
 import java.io.Serializable;
 
-public final class FunctionReference implements ZeroArgFunction, IdentifiedMarker, ReflectedFunction, Serializable, FunctionMarker {
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.PackageReference;
+import kotlin.reflect.KDeclarationContainer;
+
+public final class FunctionReference implements Callback, FunctionBase, ReflectedFunction, Serializable {
     public transient ReflectedFunction reflected;
     public final int kind;
     public final Object receiver;
@@ -24,18 +31,20 @@ public final class FunctionReference implements ZeroArgFunction, IdentifiedMarke
 
     @Override
     public final Object invoke() {
+        // The dispatcher's enabled-state refresh: activity 1.2.4 registers nothing with the
+        // platform, so re-reading the state is all there is to do.
         switch (this.kind) {
             case 0:
-                ((androidx.activity.a) this.receiver).e();
+                ((OnBackPressedDispatcher) this.receiver).hasEnabledCallbacks();
                 return KotlinUnit.INSTANCE;
             default:
-                ((androidx.activity.a) this.receiver).e();
+                ((OnBackPressedDispatcher) this.receiver).hasEnabledCallbacks();
                 return KotlinUnit.INSTANCE;
         }
     }
 
     @Override
-    public final int getFlags() {
+    public final int getArity() {
         return this.flags;
     }
 
@@ -43,12 +52,12 @@ public final class FunctionReference implements ZeroArgFunction, IdentifiedMarke
         return this;
     }
 
-    public final DeclarationContainer getReflection() {
+    public final KDeclarationContainer getReflection() {
         Class owner = this.ownerClass;
         if (this.isExtension) {
-            return new PackageOwnerReference(owner);
+            return new PackageReference(owner, "");
         }
-        return new ClassOwnerReference(owner);
+        return new ClassReference(owner);
     }
 
     @Override
@@ -57,7 +66,7 @@ public final class FunctionReference implements ZeroArgFunction, IdentifiedMarke
             if (o instanceof FunctionReference) {
                 FunctionReference other = (FunctionReference) o;
                 if (this.name.equals(other.name) && this.signature.equals(other.signature)
-                        && NullSafe.areEqual(this.receiver, other.receiver)
+                        && Closeables.areEqual(this.receiver, other.receiver)
                         && getReflection().equals(other.getReflection())) {
                     return true;
                 }

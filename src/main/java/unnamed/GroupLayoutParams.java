@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-public final class GroupLayoutParams extends BaseLayoutParams {
+public final class GroupLayoutParams extends ViewGroup.MarginLayoutParams {
     public LayoutRule layoutRule;
 
     public GroupLayoutParams(Context c, AttributeSet attrs) {

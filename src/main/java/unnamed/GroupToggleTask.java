@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
  * Mode 0 moves the group by -1, and any other mode by +1; both then post a binder update on the
  * row's parent.
  */
-public final class GroupToggleTask implements NoArgFunction {
+public final class GroupToggleTask implements Callback {
    public final String groupId;
    public final SettingsViewBinder binder;
    public final LinearLayout row;

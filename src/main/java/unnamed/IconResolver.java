@@ -29,8 +29,15 @@ import android.os.Looper;
 import android.util.Xml;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.graphics.ColorUtils;
+
 import com.alvario.mako.R;
 import com.alvario.mako.activities.MainActivity;
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,7 +76,7 @@ public final class IconResolver {
 	 * RAW keys must have no id and all other types must have one. A violation goes to Logger.fail
 	 * and, if that returns, gives null.
 	 */
-	public static IconResolver create(final String str, final KeyParams keyParams, final KeyValue rawKeyValue, final OutputPrefixType outputPrefixType, final Integer num) {
+	public static IconResolver create(final String str, final KeyParams keyParams, final KeyData.KeyMaterialType rawKeyValue, final OutputPrefixType outputPrefixType, final Integer num) {
 		if (outputPrefixType == OutputPrefixType.RAW) {
 			if (num != null) {
 				Logger.fail("Keys with output prefix type raw should not have an id requirement.");
@@ -98,19 +105,18 @@ public final class IconResolver {
 	}
 
 	public static void applyTint(final Drawable drawable, final int tint, PorterDuff.Mode mode) {
-		final int[] ids = IconIds.VALUES;
 		// Mutating first keeps the filter off other drawables that share this one's state.
 		final Drawable wrapped = drawable.mutate();
 		if (mode == null) mode = DefaultTintMode.DEFAULT_MODE;
 		final PorterDuff.Mode defaultMode = DefaultTintMode.DEFAULT_MODE;
 		final PorterDuffColorFilter filter;
 		synchronized (DefaultTintMode.class) {
-			filter = DrawableLoader.getPorterDuffColorFilter(tint, mode);
+			filter = ResourceManagerInternal.getPorterDuffColorFilter(tint, mode);
 		}
 		wrapped.setColorFilter(filter);
 	}
 
-	public static LayerDrawable createRatingDrawable(final DrawableLoader loader, final Context context, final int size) {
+	public static LayerDrawable createRatingDrawable(final ResourceManagerInternal loader, final Context context, final int size) {
 		final int px = context.getResources().getDimensionPixelSize(size);
 		final Drawable star = loader.getDrawable(context, R.drawable.abc_star_black_48dp);
 		final Drawable half = loader.getDrawable(context, R.drawable.abc_star_half_black_48dp);
@@ -209,13 +215,13 @@ public final class IconResolver {
 
 		final LauncherActivityInfo app = launcherApp.activityInfo;
 
-		final String iconPack = prefs.getIconStyle();
+		final String iconPack = prefs.getIconSource();
 		final String storedIconPack = prefs.preferences.getString("apps:icon_pack_package", "");
 		final String selectedIconPack = storedIconPack != null ? storedIconPack : "";
 
 		final int tint;
 		if (iconPack.equals("monochrome")) {
-			final ThemeSettings theme = AppSettings.provider.get(context);
+			final AppSettings theme = AppSettings.Companion.getInstance(context);
 			final List themes = MonochromeTheme.THEMES;
 			tint = MonochromeTheme.resolve(context, theme.getThemeName()).color;
 		} else {
@@ -224,12 +230,12 @@ public final class IconResolver {
 
 		// Every input that changes the resulting icon is in the key, so changing the style, pack,
 		// tint, component or user misses the cache rather than returning an older icon.
-		final String cacheKey = iconPack + ":" + selectedIconPack + ":" + tint + ":" + launcherApp.name
+		final String cacheKey = iconPack + ":" + selectedIconPack + ":" + tint + ":" + launcherApp.packageName
 				+ ":" + app.getComponentName().getClassName() + ":" + launcherApp.user.hashCode();
 
 		// Only launcher entries reach the cache; other entries return from the provider above on
 		// every call.
-		final IconCacheMap iconCache = (IconCacheMap) cache.get();
+		final android.util.LruCache iconCache = (android.util.LruCache) cache.getValue();
 		final Drawable cached = (Drawable) iconCache.get(cacheKey);
 		if (cached != null) {
 			// Callers get a new mutated drawable from the constant state, so their bounds or tint
@@ -277,7 +283,8 @@ public final class IconResolver {
 				final Drawable mutated = copy != null ? copy.mutate() : null;
 				final Drawable working = mutated != null ? mutated : monochrome;
 				working.setTint(tint);
-				return new ScaledDrawable(working, 1.5f);
+				// An inset of -25% a side draws the layer at 1.5 times its size.
+				return new android.graphics.drawable.InsetDrawable(working, -0.25f);
 			}
 		}
 		final Object result;
@@ -286,7 +293,7 @@ public final class IconResolver {
 			if (asdk != null) {
 				final Drawable fg = asdk.getForeground();
 				final BitmapDrawable mono = toMonochrome(fg != null ? fg : source, tint);
-				result = new ScaledDrawable(mono, 1.5f);
+				result = new android.graphics.drawable.InsetDrawable(mono, -0.25f);
 			} else {
 				result = toMonochrome(source, tint);
 			}
@@ -351,8 +358,8 @@ public final class IconResolver {
 	 * null means no tint.
 	 */
 	public ColorStateList getTintList(final Context context, final int resId) {
-		if (resId == R.drawable.abc_edit_text_material) return ColorResources.getColorStateList(context, R.color.abc_tint_edittext);
-		if (resId == R.drawable.abc_switch_track_mtrl_alpha) return ColorResources.getColorStateList(context, R.color.abc_tint_switch_track);
+		if (resId == R.drawable.abc_edit_text_material) return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
+		if (resId == R.drawable.abc_switch_track_mtrl_alpha) return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
 		if (resId == R.drawable.abc_switch_thumb_material) {
 		final int[][] stateSets = new int[3][];
 		final int[] colors = new int[3];
@@ -381,11 +388,11 @@ public final class IconResolver {
 		if (resId == R.drawable.abc_btn_default_mtrl_shape) return buildTintList(context, ThemeAttrs.getThemeAttrColor(context, R.attr.colorButtonNormal));
 		if (resId == R.drawable.abc_btn_borderless_material) return buildTintList(context, 0);
 		if (resId == R.drawable.abc_btn_colored_material) return buildTintList(context, ThemeAttrs.getThemeAttrColor(context, R.attr.colorAccent));
-		if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) return ColorResources.getColorStateList(context, R.color.abc_tint_spinner);
+		if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
 		if (containsId((int[]) this.callback, resId)) return ThemeAttrs.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
-		if (containsId((int[]) this.cache, resId)) return ColorResources.getColorStateList(context, R.color.abc_tint_default);
-		if (containsId((int[]) this.pending, resId)) return ColorResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
-		if (resId == R.drawable.abc_seekbar_thumb_material) return ColorResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
+		if (containsId((int[]) this.cache, resId)) return AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
+		if (containsId((int[]) this.pending, resId)) return AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
+		if (resId == R.drawable.abc_seekbar_thumb_material) return AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
 		return null;
 	}
 
@@ -394,7 +401,7 @@ public final class IconResolver {
 	 * to assets/appfilter.xml, and a failure there gives the empty map.
 	 */
 	public Map<String, String> loadAppFilter(final String packageName) {
-		final Map empty = EmptyMap.INSTANCE;
+		final Map empty = java.util.Collections.EMPTY_MAP;
 		Map<String, String> result = null;
 
 		Object fromPackage = null;
@@ -415,7 +422,7 @@ public final class IconResolver {
 			fromPackage = new Failure(t);
 		}
 		if (result == null) {
-			result = ResultUtils.exceptionOrNull(fromPackage) != null ? empty : (Map<String, String>) fromPackage;
+			result = Failure.exceptionOrNull(fromPackage) != null ? empty : (Map<String, String>) fromPackage;
 		}
 
 		if (!result.isEmpty()) return result;
@@ -437,7 +444,7 @@ public final class IconResolver {
 		} catch (final Throwable t) {
 			fromAssets = new Failure(t);
 		}
-		return ResultUtils.exceptionOrNull(fromAssets) == null ? (Map<String, String>) fromAssets : empty;
+		return Failure.exceptionOrNull(fromAssets) == null ? (Map<String, String>) fromAssets : empty;
 	}
 
 	public static LinkedHashMap<String, String> parseAppFilter(final XmlPullParser parser) throws IOException, XmlPullParserException {
@@ -505,7 +512,7 @@ public final class IconResolver {
 		final String shortCls = StringUtils.startsWith(cls, pkg.concat("."), false) ? StringUtils.removePrefix(cls, pkg) : cls;
 
 		final ArrayList<String> candidates = new ArrayList<>();
-		final Iterable<String> inputs = (Iterable<String>) ArrayUtils.asList(new String[]{
+		final Iterable<String> inputs = (Iterable<String>) ArrayUtils.listOf(new String[]{
 				"ComponentInfo{" + pkg + "/" + cls + "}",
 				"ComponentInfo{" + pkg + "/" + shortCls + "}",
 				pkg + "/" + cls,
@@ -517,7 +524,7 @@ public final class IconResolver {
 		}
 		// After normalization the variants usually coincide. The set drops repeats while keeping
 		// their order.
-		return (Iterable<String>) kotlin.collections.a.V(new LinkedHashSet<>(candidates));
+		return (Iterable<String>) kotlin.collections.CollectionsKt.toList(new LinkedHashSet<>(candidates));
 	}
 
 	public IconResolver() {
@@ -565,7 +572,7 @@ public final class IconResolver {
 		this.context = context;
 		this.callback = callback;
 
-		this.trackHeight = AppSettings.provider.get(context);
+		this.trackHeight = AppSettings.Companion.getInstance(context);
 
 		this.packageManager = context.getPackageManager();
 
@@ -580,16 +587,16 @@ public final class IconResolver {
 		this.context = context;
 		this.callback = callback;
 
-		this.trackHeight = AppSettings.provider.get(context);
+		this.trackHeight = AppSettings.Companion.getInstance(context);
 
-		this.cache = ColorResources.setOf(new String[]{"US", "BS", "BZ", "KY", "PW"});
+		this.cache = ArrayUtils.setOf(new String[]{"US", "BS", "BZ", "KY", "PW"});
 
 		this.pending = new LazyFactory(2, this);
 	}
 
-	public IconResolver(String str, KeyParams keyParams, KeyValue rawKeyValue, OutputPrefixType outputPrefixType, Integer num) {
+	public IconResolver(String str, KeyParams keyParams, KeyData.KeyMaterialType rawKeyValue, OutputPrefixType outputPrefixType, Integer num) {
 		this.context = str;
-		this.callback = AsciiBytes.of(str);
+		this.callback = Util.toBytesFromPrintableAscii(str);
 		this.trackHeight = keyParams;
 		this.packageManager = rawKeyValue;
 		this.cache = outputPrefixType;
@@ -600,7 +607,7 @@ public final class IconResolver {
 		this.context = textView;
 		this.callback = textView2;
 
-		this.trackHeight = AppSettings.provider.get(mainActivity);
+		this.trackHeight = AppSettings.Companion.getInstance(mainActivity);
 
 		final Handler handler = new Handler(Looper.getMainLooper());
 		this.packageManager = handler;
@@ -641,7 +648,7 @@ public final class IconResolver {
 				}
 			}
 
-			String tempUnit = prefs.getTemperatureUnit();
+			String tempUnit = prefs.getTemperatureFormat();
 			Pair pair;
 			boolean z;
 			if (!tempUnit.equals("celsius")) {
@@ -720,7 +727,8 @@ public final class IconResolver {
 			String string2 = statusText;
 			// Status texts are compared as localized strings, so these checks depend on the same
 			// resources that produced statusText above.
-			if (!string2.equals(mainActivity.getString(R.string.status_full))) {
+			// Integer.MIN_VALUE means the device does not report the current: no power is shown.
+			if (intProperty != Integer.MIN_VALUE && !string2.equals(mainActivity.getString(R.string.status_full))) {
 				if (string2.equals(mainActivity.getString(R.string.status_charging)) && chargeType != null && chargeType.length() != 0) {
 					final Object[] args = new Object[]{statusText, chargeType, Integer.valueOf(percentCharge)};
 					final String r = mainActivity.getString(R.string.battery_status_power_type, args);
@@ -740,7 +748,7 @@ public final class IconResolver {
 			String part = parts[i];
 			if (part != null) list.add(part);
 		}
-		final String joined = kotlin.collections.a.R(list, " :: ", null, 62);
-		((SettingsCallback) this.callback).accept(joined);
+		final String joined = kotlin.collections.CollectionsKt.joinToString(list, " :: ", "", "", -1, "...", null);
+		((SettingsCallback) this.callback).invoke(joined);
 	}
 }

@@ -2,15 +2,18 @@ package unnamed;
 
 import java.io.Serializable;
 
-public abstract class IdentifiedValue implements IdentifiedMarker, Serializable {
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class IdentifiedValue implements FunctionBase, Serializable {
 	public final int code;
 	
 	public IdentifiedValue( int code ) { this.code = code; }
 	@Override
-	public final int getCode() { return code; }
+	public final int getArity() { return code; }
 	
 	@Override
 	public final String toString() {
-		return LambdaRenderer.render(this);
+		return Reflection.renderLambdaToString(this);
 	}
 }

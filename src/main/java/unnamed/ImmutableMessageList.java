@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class ImmutableMessageList extends AbstractMessage implements CloneableMessage {
     @Override
-    public final Message getMessage() {
+    public final ProtoMessage getMessage() {
         return this.message;
     }
 
@@ -15,7 +15,7 @@ public final class ImmutableMessageList extends AbstractMessage implements Clone
         return this.copy();
     }
 
-    public ImmutableMessageList(Message message) {
+    public ImmutableMessageList(ProtoMessage message) {
         super(message);
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
-import android.os.Build;
 import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.Objects;
 
@@ -11,30 +14,30 @@ import java.util.Objects;
  */
 public class InsetsImpl {
 
-    public static final WindowInsetsWrapper EMPTY;
+    public static final WindowInsetsCompat EMPTY;
 
-    public final WindowInsetsWrapper impl;
+    public final WindowInsetsCompat impl;
 
-    public InsetsImpl(WindowInsetsWrapper impl) {
+    public InsetsImpl(WindowInsetsCompat impl) {
         this.impl = impl;
     }
 
-    public WindowInsetsWrapper getCompatRoot() {
+    public WindowInsetsCompat getCompatRoot() {
         return impl;
     }
 
-    public WindowInsetsWrapper getStableRoot() {
+    public WindowInsetsCompat getStableRoot() {
         return impl;
     }
 
-    public WindowInsetsWrapper getDisplayRoot() {
+    public WindowInsetsCompat getDisplayRoot() {
         return impl;
     }
 
     public void setRootView(View rootView) {
     }
 
-    public DisplayCutoutWrapper getDisplayCutout() {
+    public DisplayCutoutCompat getDisplayCutout() {
         return null;
     }
 
@@ -52,15 +55,15 @@ public class InsetsImpl {
                 && Objects.equals(getDisplayCutout(), that.getDisplayCutout());
     }
 
-    public InsetsValue getSystemInsets() {
-        return InsetsValue.NONE;
+    public Insets getSystemInsets() {
+        return Insets.NONE;
     }
 
-    public InsetsValue getStableInsets() {
-        return InsetsValue.NONE;
+    public Insets getStableInsets() {
+        return Insets.NONE;
     }
 
-    public WindowInsetsWrapper inset(int left,
+    public WindowInsetsCompat inset(int left,
             int top,
             int right,
             int bottom) {
@@ -83,33 +86,23 @@ public class InsetsImpl {
         return false;
     }
 
-    public void setRootWindowInsets(WindowInsetsWrapper insets) {
+    public void setRootWindowInsets(WindowInsetsCompat insets) {
     }
 
-    public void setStableInsets(InsetsValue insets) {
+    public void setStableInsets(Insets insets) {
     }
 
-    public void setInsets(InsetsValue[] insets) {
+    public void setInsets(Insets[] insets) {
     }
 
     public void setVisibility(int types) {
     }
 
     static {
-        final WindowInsetsWrapper consumed;
+        final WindowInsetsCompat consumed;
         // EMPTY is built once per process by the builder for the running API level. The root
         // getters are then followed down to a single wrapper.
-        if (Build.VERSION.SDK_INT >= 34) {
-            consumed = new InsetsBuilder34().build().impl.getCompatRoot().impl.getStableRoot().impl.getDisplayRoot();
-        } else if (Build.VERSION.SDK_INT >= 31) {
-            consumed = new InsetsBuilder31().build().impl.getCompatRoot().impl.getStableRoot().impl.getDisplayRoot();
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            consumed = new InsetsBuilder30().build().impl.getCompatRoot().impl.getStableRoot().impl.getDisplayRoot();
-        } else if (Build.VERSION.SDK_INT >= 29) {
-            consumed = new InsetsBuilder29().build().impl.getCompatRoot().impl.getStableRoot().impl.getDisplayRoot();
-        } else {
-            consumed = new InsetsBuilderBase().build().impl.getCompatRoot().impl.getStableRoot().impl.getDisplayRoot();
-        }
+        consumed = new WindowInsetsCompat.Builder().build().consumeSystemWindowInsets().consumeStableInsets().consumeDisplayCutout();
         EMPTY = consumed;
     }
 }

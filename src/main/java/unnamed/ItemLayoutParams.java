@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-public final class ItemLayoutParams extends BaseLayoutParams {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ItemLayoutParams extends RecyclerView.LayoutParams {
 	public int spanIndex;
 	public int spanSize;
 	

@@ -90,7 +90,7 @@ public final class ItemList implements Cloneable {
     public final Object get(long key) {
         // A missing or deleted key yields a boxed -1, so a stored -1 cannot be told apart from
         // absence.
-        int index = SearchHelpers.binarySearch(this.keys, this.size, key);
+        int index = Arrays.binarySearch(this.keys, 0, this.size, key);
         if (index < 0 || this.values[index] == Sentinels.DELETED) {
             return (long) -1;
         }
@@ -116,7 +116,7 @@ public final class ItemList implements Cloneable {
         Object deleted = Sentinels.DELETED;
         long[] keyArray = this.keys;
         int count = this.size;
-        int found = SearchHelpers.binarySearch(keyArray, count, key);
+        int found = Arrays.binarySearch(keyArray, 0, count, key);
         // An existing key, live or deleted, is overwritten in place.
         if (found >= 0) {
             this.values[found] = value;
@@ -147,7 +147,7 @@ public final class ItemList implements Cloneable {
                 this.needsGc = false;
                 this.size = kept;
                 // Compaction moves entries, so the insertion point must be searched again.
-                index = ~SearchHelpers.binarySearch(this.keys, kept, key);
+                index = ~Arrays.binarySearch(this.keys, 0, kept, key);
             }
             int currentSize = this.size;
             if (currentSize >= this.keys.length) {
@@ -171,7 +171,7 @@ public final class ItemList implements Cloneable {
                 int next = index + 1;
                 System.arraycopy(movedKeys, index, movedKeys, next, moveCount);
                 Object[] movedValues = this.values;
-                ArraysHelper.copyInto(movedValues, movedValues, next, index, this.size);
+                kotlin.collections.ArraysKt.copyInto(movedValues, movedValues, next, index, this.size);
             }
             this.keys[index] = key;
             this.values[index] = value;
@@ -255,7 +255,7 @@ public final class ItemList implements Cloneable {
             }
             return this.values[i];
         }
-        String message = StringHelper.concat("Expected index to be within 0..size()-1, but was ", i);
+        String message = "Expected index to be within 0..size()-1, but was " + i;
         throw new IllegalArgumentException(message.toString());
     }
 

@@ -29,26 +29,27 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (this.mode) {
             case 0:
-                    if (this.controller.selecting) {
+                    if (this.controller.selectionMode) {
                         this.controller.toggleSelection(entry);
                     } else {
-                        this.controller.enterSelection(entry);
+                        this.controller.startSelection(entry);
                     }
                     // Returning true consumes the press, so no click follows it.
                     return true;
 
 
                 case 1:
-                    if (this.controller.selecting) {
+                    if (this.controller.selectionMode) {
                         this.controller.toggleSelection(entry);
                     } else {
-                        this.controller.enterSelection(entry);
+                        this.controller.startSelection(entry);
                     }
                     return true;
 
                 default:
-                    if (this.controller.selecting) {
-                        this.controller.toggleSelection(this.entry);
+                    // Headers, placeholders and the screen itself have no entry to toggle.
+                    if (this.controller.selectionMode) {
+                        if (this.entry != null) this.controller.toggleSelection(this.entry);
                     } else {
                         Intent intent = new Intent(this.controller.activity, SettingsActivity.class);
                         this.controller.activity.startActivity(intent);

@@ -27,21 +27,21 @@ public final class LabelComparator implements Comparator {
 			}
 			case 1: {
 				String fingerprint1 = (String) t1;
-				AppSettings prefs = manager.prefs;
-				String normalizedLabel = prefs.getLabel(fingerprint1);
+				AppSettings prefs = manager.settings;
+				String normalizedLabel = prefs.getGroupTitle(fingerprint1);
 				// Locale.ROOT keeps lowercasing independent of the device language, so the order
 				// doesn't change between locales.
 				Locale locale = Locale.ROOT;
 				String lowerCase = normalizedLabel.toLowerCase(locale);
 				String fingerprint2 = (String) t2;
-				String normalizedLabel2 = prefs.getLabel(fingerprint2);
+				String normalizedLabel2 = prefs.getGroupTitle(fingerprint2);
 				String lowerCase2 = normalizedLabel2.toLowerCase(locale);
 				return Closeables.compareValues(lowerCase, lowerCase2);
 			}
 			default: {
 				// The arguments are deliberately swapped, which yields descending sort-key order.
 				String normalized1 = (String) t2;
-				AppSettings prefs = manager.prefs;
+				AppSettings prefs = manager.settings;
 				String sortKey2 = prefs.getSortKey(normalized1);
 				String normalized2 = (String) t1;
 				String sortKey1 = prefs.getSortKey(normalized2);

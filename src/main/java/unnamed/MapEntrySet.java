@@ -1,16 +1,20 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.markers.KMutableSet;
+
 /**
  * Set view over an ArrayMap. Kind 0 holds Map.Entry items and any other kind holds keys. Both
  * views read and write through to the backing map and never keep their own copy.
  */
-public final class MapEntrySet extends AbstractSet implements Set, MutableSetMarker {
+public final class MapEntrySet extends AbstractSet implements Set, KMutableSet {
     public final int kind;
     public final ArrayMap map;
 
@@ -73,11 +77,9 @@ public final class MapEntrySet extends AbstractSet implements Set, MutableSetMar
                 }
                 Map.Entry entry = (Map.Entry) obj;
                 arrayMap.getClass();
-                int index = arrayMap.indexOf(entry.getKey());
+                int index = arrayMap.indexOfKey(entry.getKey());
                 if (index >= 0) {
-                    Object[] values = arrayMap.values;
-                    values.getClass();
-                    if (Closeables.areEqual(values[index], entry.getValue())) {
+                    if (Closeables.areEqual(arrayMap.valueAt(index), entry.getValue())) {
                         return true;
                     }
                 }
@@ -92,7 +94,7 @@ public final class MapEntrySet extends AbstractSet implements Set, MutableSetMar
         switch (this.kind) {
             case 0:
                 collection.getClass();
-                return this.map.containsAll(collection);
+                return super.containsAll(collection);
             default:
                 return super.containsAll(collection);
         }
@@ -117,10 +119,10 @@ public final class MapEntrySet extends AbstractSet implements Set, MutableSetMar
                 arrayMap.getClass();
                 // The iterator mode follows this set's kind: 0 yields entries, and 1 serves every
                 // other kind.
-                return new EntryIterator(arrayMap, 0);
+                return arrayMap.entrySet().iterator();
             default:
                 arrayMap.getClass();
-                return new EntryIterator(arrayMap, 1);
+                return arrayMap.keySet().iterator();
         }
     }
 
@@ -135,14 +137,9 @@ public final class MapEntrySet extends AbstractSet implements Set, MutableSetMar
                 if (obj instanceof Map.Entry) {
                     Map.Entry entry = (Map.Entry) obj;
                     arrayMap.getClass();
-                    // The mutability check runs before the lookup, so it applies even when nothing
-                    // would be removed.
-                    arrayMap.ensureMutable();
-                    int index = arrayMap.indexOf(entry.getKey());
+                    int index = arrayMap.indexOfKey(entry.getKey());
                     if (index >= 0) {
-                        Object[] values = arrayMap.values;
-                        values.getClass();
-                        if (Closeables.areEqual(values[index], entry.getValue())) {
+                        if (Closeables.areEqual(arrayMap.valueAt(index), entry.getValue())) {
                             arrayMap.removeAt(index);
                             return removed;
                         }
@@ -150,9 +147,8 @@ public final class MapEntrySet extends AbstractSet implements Set, MutableSetMar
                 }
                 return false;
             default:
-                arrayMap.ensureMutable();
                 // A negative index means the key is absent, and the map is left untouched.
-                int keyIndex = arrayMap.indexOf(obj);
+                int keyIndex = arrayMap.indexOfKey(obj);
                 if (keyIndex < 0) {
                     removed = false;
                 } else {
@@ -169,12 +165,9 @@ public final class MapEntrySet extends AbstractSet implements Set, MutableSetMar
         collection.getClass();
         switch (i) {
             case 0:
-                // The map is checked for mutability first. AbstractSet then removes the items one
-                // by one through this set's remove or its iterator.
-                arrayMap.ensureMutable();
+                // AbstractSet removes the items one by one through this set's remove or its iterator.
                 return super.removeAll(collection);
             default:
-                arrayMap.ensureMutable();
                 return super.removeAll(collection);
         }
     }
@@ -186,10 +179,8 @@ public final class MapEntrySet extends AbstractSet implements Set, MutableSetMar
         collection.getClass();
         switch (i) {
             case 0:
-                arrayMap.ensureMutable();
                 return super.retainAll(collection);
             default:
-                arrayMap.ensureMutable();
                 return super.retainAll(collection);
         }
     }
@@ -198,11 +189,10 @@ public final class MapEntrySet extends AbstractSet implements Set, MutableSetMar
     public final int size() {
         switch (this.kind) {
             case 0:
-                // Reads the map's size field directly, so both views always report the entry
-                // count.
-                return this.map.size;
+                // Both views always report the entry count.
+                return this.map.size();
             default:
-                return this.map.size;
+                return this.map.size();
         }
     }
 }

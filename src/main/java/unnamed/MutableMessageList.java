@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class MutableMessageList extends AbstractMessage implements CloneableMessage {
     @Override
-    public final Message getMessage() {
+    public final ProtoMessage getMessage() {
         return this.message;
     }
 
@@ -14,7 +14,7 @@ public final class MutableMessageList extends AbstractMessage implements Cloneab
         return this.copy();
     }
 
-    public MutableMessageList(Message message) {
+    public MutableMessageList(ProtoMessage message) {
         super(message);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 /**
  * Each section is [int size][int key][payload], where size counts from the section start and
  * includes the header.
@@ -17,7 +19,7 @@ public final class ParcelSectionWriter extends VersionedStore {
    public final SparseIntArray sectionStarts;
    public final int startPosition;
 
-   public ParcelSectionWriter(Parcel parcel, int startPosition, int endPosition, String indent, CacheMap readCache, CacheMap writeCache, CacheMap parcelizerCache) {
+   public ParcelSectionWriter(Parcel parcel, int startPosition, int endPosition, String indent, ArrayMap readCache, ArrayMap writeCache, ArrayMap parcelizerCache) {
       super(readCache, writeCache, parcelizerCache);
       this.sectionStarts = new SparseIntArray();
       // -1 means no section is open and no key has been read yet.
@@ -32,7 +34,7 @@ public final class ParcelSectionWriter extends VersionedStore {
 
    public ParcelSectionWriter(Parcel parcel) {
       // Covers the parcel from its current position to its data size.
-      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap(0), new CacheMap(0), new CacheMap(0));
+      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(0), new ArrayMap(0), new ArrayMap(0));
    }
 
    @Override

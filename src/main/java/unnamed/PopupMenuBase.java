@@ -10,25 +10,31 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.ShowableListMenu;
+
 /**
  * A popup presenter that never expands action views: expand and collapse always report false, and
  * init does nothing.
  */
-public abstract class PopupMenuBase implements ShowableMenu, MenuPresenterContract, AdapterView.OnItemClickListener {
+public abstract class PopupMenuBase implements ShowableListMenu, MenuPresenter, AdapterView.OnItemClickListener {
     public Rect anchorBounds;
 
     @Override
-    public final boolean expandItem(MenuItemModel item) {
+    public final boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public final boolean collapseItem(MenuItemModel item) {
+    public final boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public final void init(Context context, MenuModel menu) {
+    public final void initForMenu(Context context, MenuBuilder menu) {
     }
 
     public abstract void setAnchorView(View view);
@@ -41,7 +47,7 @@ public abstract class PopupMenuBase implements ShowableMenu, MenuPresenterContra
 
     public abstract void setHorizontalOffset(int i);
 
-    public abstract void setMenu(MenuModel menu);
+    public abstract void setMenu(MenuBuilder menu);
 
     public abstract void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener);
 
@@ -50,18 +56,18 @@ public abstract class PopupMenuBase implements ShowableMenu, MenuPresenterContra
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         ListAdapter adapter;
-        MenuListAdapter menuAdapter;
+        MenuAdapter menuAdapter;
         adapter = (ListAdapter) parent.getAdapter();
         // The list may wrap the menu adapter to add headers or footers. It is unwrapped to reach
         // the menu, but the item is still read from the outer adapter, whose positions include the
         // headers.
         if (adapter instanceof HeaderViewListAdapter) {
-            menuAdapter = (MenuListAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            menuAdapter = (MenuAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         } else {
-            menuAdapter = (MenuListAdapter) adapter;
+            menuAdapter = (MenuAdapter) adapter;
         }
         // Cascading menus pass flag 4 and all others pass 0.
-        menuAdapter.menu.performItemAction((MenuItem) adapter.getItem(position), this, !(this instanceof CascadingMenu) ? 0 : 4);
+        menuAdapter.getAdapterMenu().performItemAction((MenuItem) adapter.getItem(position), this, !(this instanceof CascadingMenu) ? 0 : 4);
     }
 
     /**

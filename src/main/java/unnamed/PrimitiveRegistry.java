@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+
 import java.security.GeneralSecurityException;
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,8 +28,8 @@ public abstract class PrimitiveRegistry {
 
             KeyRegistry.registerWrapper(PrimitiveWrapper.INSTANCE);
             // The wrapper is always registered, but the key manager is registered only when
-            // FipsMode.isRestricted() is false.
-            if (!FipsMode.isRestricted()) {
+            // TinkFipsUtil.useOnlyFips() is false.
+            if (!TinkFipsUtil.useOnlyFips()) {
                Class<KeyProto> keyClass = KeyProto.class;
                PrimitiveFactory[] keyFactories = new PrimitiveFactory[]{new PrimitiveFactory(PrimitiveType.class, 6)};
                KeyRegistry.registerKeyManager(new KeyManagerSpec(keyClass, keyFactories, 6), true);

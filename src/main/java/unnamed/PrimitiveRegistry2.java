@@ -41,7 +41,7 @@ public final class PrimitiveRegistry2 {
         this.registry.set(lookup);
     }
 
-    public final synchronized void unregister(PrimitiveWrapper wrapper) {
+    public final synchronized void registerWrapper(PrimitiveWrapper wrapper) {
         StateHolder state = new StateHolder((LookupTables) this.registry.get());
         state.registerWrapper(wrapper);
         LookupTables lookup = new LookupTables(state);

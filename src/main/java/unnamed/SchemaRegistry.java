@@ -11,7 +11,7 @@ public final class SchemaRegistry {
     public final Table factory = new Table(1);
 
     public final MessageSchema getOrCreateMessageInfo(Class messageType) {
-        Checks.requireNotNull(messageType, "messageType");
+        Closeables.requireNotNull(messageType, "messageType");
         ConcurrentHashMap cache = this.cache;
         MessageSchema schema = (MessageSchema) cache.get(messageType);
         if (schema == null) {
@@ -19,7 +19,7 @@ public final class SchemaRegistry {
             table.getClass();
             Class messageClass = SchemaSources.baseClass;
             boolean isRecognizedClass;
-            if (Message.class.isAssignableFrom(messageType)) {
+            if (ProtoMessage.class.isAssignableFrom(messageType)) {
                 isRecognizedClass = true;
             } else {
                 messageClass = SchemaSources.baseClass;
@@ -35,8 +35,8 @@ public final class SchemaRegistry {
             // Flag bit 2 selects a ReflectiveSchema. Otherwise bit 1 decides whether an extension
             // registry is passed.
             if ((typeInfo.flags & 2) == 2) {
-                if (Message.class.isAssignableFrom(messageType)) {
-                    MessageLayout messageLayout = typeInfo.layout;
+                if (ProtoMessage.class.isAssignableFrom(messageType)) {
+                    ProtoMessage messageLayout = typeInfo.layout;
                     schema = new ReflectiveSchema(SchemaSources.fullFactory, Extensions.fullRegistry, messageLayout);
                 } else {
                     FieldFactory fieldFactory = SchemaSources.liteFactory;
@@ -48,7 +48,7 @@ public final class SchemaRegistry {
                     }
                     schema = new ReflectiveSchema(fieldFactory, extensionRegistry, typeInfo.layout);
                 }
-            } else if (Message.class.isAssignableFrom(messageType)) {
+            } else if (ProtoMessage.class.isAssignableFrom(messageType)) {
                 if ((typeInfo.flags & 1) == 1) {
                     schema = SchemaBuilders.create(typeInfo, FieldsSource.fullFields, FieldReaders.fullReader, SchemaSources.fullFactory, Extensions.fullRegistry, Verifiers.fullVerifier);
                 } else {
@@ -62,7 +62,7 @@ public final class SchemaRegistry {
                 }
                 schema = SchemaBuilders.create(typeInfo, FieldsSource.liteFields, FieldReaders.liteReader, SchemaSources.liteFactory, extensionRegistry, Verifiers.liteVerifier);
             } else {
-                schema = SchemaBuilders.create(typeInfo, FieldsSource.liteFields, FieldReaders.liteReader, SchemaSources.liteSources, null, Verifiers.liteVerifier);
+                schema = SchemaBuilders.create(typeInfo, FieldsSource.liteFields, FieldReaders.liteReader, SchemaSources.liteFactory, null, Verifiers.liteVerifier);
             }
             // Concurrent callers may build schemas at the same time. putIfAbsent keeps the first
             // one stored, so all callers share one instance.

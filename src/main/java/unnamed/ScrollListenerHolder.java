@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.core.widget.NestedScrollView;
 
 public final class ScrollListenerHolder {
-    public final ScrollListener helper;
+    public final ScrollFeedback helper;
 
     public ScrollListenerHolder(NestedScrollView nestedScrollView) {
         // Below API 35, EmptyScrollListener is used instead. The choice is fixed once at

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 import java.util.Locale;
 
@@ -9,16 +10,16 @@ public abstract class SdkCheck {
    static {
       int sdk = Build.VERSION.SDK_INT;
       if (sdk >= 30) {
-         ExtensionVersions.query(30);
+         SdkExtensions.getExtensionVersion(30);
       }
       if (sdk >= 30) {
-         ExtensionVersions.query(31);
+         SdkExtensions.getExtensionVersion(31);
       }
       if (sdk >= 30) {
-         ExtensionVersions.query(33);
+         SdkExtensions.getExtensionVersion(33);
       }
       if (sdk >= 30) {
-         ExtensionVersions.query(1000000);
+         SdkExtensions.getExtensionVersion(1000000);
       }
    }
 

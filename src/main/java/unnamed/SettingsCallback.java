@@ -24,7 +24,7 @@ public final class SettingsCallback implements PinSavedListener {
    }
 
    @Override
-   public final Object accept(Object value) {
+   public final Object invoke(Object value) {
       KotlinUnit unit = KotlinUnit.INSTANCE;
       Object target = this.target;
       switch (this.mode) {
@@ -44,7 +44,7 @@ public final class SettingsCallback implements PinSavedListener {
             TextView batteryText = activity.batteryText;
             // The battery view must be set before this runs; otherwise this throws.
             if (batteryText == null) {
-               Checks.throwUninitialized("batteryText");
+               Closeables.throwUninitialized("batteryText");
                throw null;
             }
 
@@ -64,7 +64,7 @@ public final class SettingsCallback implements PinSavedListener {
                      .setPositiveButton(android.R.string.ok, new ConfirmClickListener(binder, 1, pin)).show();
             } else {
                // An empty PIN removes "security:pin", unchecks the lock setting and shows a toast.
-               Object prefs = activity.getServices().preferences.get();
+               Object prefs = activity.getSettings().securePreferences.getValue();
                prefs.getClass();
                ((SharedPreferences) prefs).edit().remove("security:pin").apply();
                ((WdCheckbox) activity.findViewById(R.id.lock_settings)).setChecked(false);
@@ -82,7 +82,7 @@ public final class SettingsCallback implements PinSavedListener {
             picker.setColor(colorValue);
             PinSavedListener listener = picker.onColorSelected;
             if (listener != null) {
-               listener.accept(color);
+               listener.invoke(color);
             }
 
             return unit;

@@ -30,31 +30,31 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0: {
                 // store every picked color, then switch to the custom theme
                 SettingsActivity activity = settingsViewBinder.activity;
-                ValuePair foreground = new ValuePair("app:theme:foreground", activity.findViewById(R.id.foreground));
-                ValuePair collapsibleHeader = new ValuePair("app:theme:collapsible_header", activity.findViewById(R.id.collapsible_header));
-                ValuePair clock = new ValuePair("app:theme:clock", activity.findViewById(R.id.h1));
-                ValuePair icon = new ValuePair("app:theme:icon", activity.findViewById(R.id.icons));
-                ValuePair accent = new ValuePair("app:theme:accent_1", activity.findViewById(R.id.accent));
-                ValuePair background1 = new ValuePair("app:theme:bg_1", activity.findViewById(R.id.bg_1));
-                ValuePair background2 = new ValuePair("app:theme:bg_2", activity.findViewById(R.id.bg_2));
-                ValuePair background3 = new ValuePair("app:theme:bg_3", activity.findViewById(R.id.bg_3));
-                ValuePair input = new ValuePair("app:theme:input", activity.findViewById(R.id.input));
-                ValuePair button1 = new ValuePair("app:theme:button_1", activity.findViewById(R.id.btn_1));
-                ValuePair button2 = new ValuePair("app:theme:button_2", activity.findViewById(R.id.btn_2));
+                Pair foreground = new Pair("app:theme:foreground", activity.findViewById(R.id.foreground));
+                Pair collapsibleHeader = new Pair("app:theme:collapsible_header", activity.findViewById(R.id.collapsible_header));
+                Pair clock = new Pair("app:theme:clock", activity.findViewById(R.id.h1));
+                Pair icon = new Pair("app:theme:icon", activity.findViewById(R.id.icons));
+                Pair accent = new Pair("app:theme:accent_1", activity.findViewById(R.id.accent));
+                Pair background1 = new Pair("app:theme:bg_1", activity.findViewById(R.id.bg_1));
+                Pair background2 = new Pair("app:theme:bg_2", activity.findViewById(R.id.bg_2));
+                Pair background3 = new Pair("app:theme:bg_3", activity.findViewById(R.id.bg_3));
+                Pair input = new Pair("app:theme:input", activity.findViewById(R.id.input));
+                Pair button1 = new Pair("app:theme:button_1", activity.findViewById(R.id.btn_1));
+                Pair button2 = new Pair("app:theme:button_2", activity.findViewById(R.id.btn_2));
                 View dangerView = activity.findViewById(R.id.danger);
                 for (Map.Entry entry : (Set<Map.Entry>) MapHelper.mapOf(foreground, collapsibleHeader, clock, icon, accent,
                         background1, background2, background3, input, button1, button2,
-                        new ValuePair("app:theme:danger", dangerView)).entrySet()) {
+                        new Pair("app:theme:danger", dangerView)).entrySet()) {
                     String key = (String) entry.getKey();
                     int color = ((WdColorPicker) entry.getValue()).getColor();
-                    AppPreferences appPreferences = activity.getAppPreferences();
+                    AppSettings appPreferences = activity.getSettings();
                     // apply() writes asynchronously, so each put returns without waiting for the
                     // disk.
-                    appPreferences.sharedPreferences.edit().putInt(key, color).apply();
+                    appPreferences.preferences.edit().putInt(key, color).apply();
                 }
                 // The theme name is set after all colors are stored. recreate() then rebuilds the
                 // activity so it picks up the new values.
-                activity.getAppPreferences().setThemeName("custom");
+                activity.getSettings().setThemeName("custom");
                 activity.recreate();
                 return;
             }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -16,10 +15,14 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+
 import com.alvario.mako.R;
 import com.alvario.mako.activities.MainActivity;
 import com.alvario.mako.activities.SettingsActivity;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One Callback whose compute() does a different job for each kind; arg must have the type that
+ * One Callback whose invoke() does a different job for each kind; arg must have the type that
  * kind casts it to.
  */
 public final class SettingsTask implements Callback {
@@ -43,20 +46,20 @@ public final class SettingsTask implements Callback {
 	}
 
 	@Override
-	public final java.lang.Object compute() {
+	public final java.lang.Object invoke() {
 		int kind2 = this.kind;
 		java.lang.Object thisObj = this.arg;
 		switch ( kind2 ) {
 			// The style is looked up from the preference's current stored value, so it follows the
 			// latest setting.
-			case 0: return StyleHelper.findStyle( ((StyleRequest) thisObj).owner, ((StyleRequest) thisObj).preference.read() ).value;
+			case 0: return StyleHelper.findStyle( ((StyleRequest) thisObj).owner, ((StyleRequest) thisObj).read() ).value;
 			case 1: return Platform.instance.resolve( (AppContext) thisObj );
-			case 2: return WallpaperManager.getInstance( ((Context) ((Handle) thisObj).context ) );
+			case 2: return WallpaperManager.getInstance( ((HomeBackgroundManager) thisObj).context );
 			case 3: {
 				IconResolver resolver = (IconResolver) thisObj;
 				java.lang.Object tmp = null;
 				try {
-					tmp = ((GroupSource) resolver.appsProvider ).loadApps( true ).size();
+					tmp = ((DefaultIconProvider) resolver.callback ).loadApps( true ).size();
 				}
 				catch ( Throwable th ) {
 					tmp = new Failure( th );
@@ -67,89 +70,37 @@ public final class SettingsTask implements Callback {
 				if ( size < 200 ) {
 					size = 200;
 				}
-				return new IconCache( size );
+				return new android.util.LruCache( size );
 			}
 			case 4:
 				if ( ((MainActivity) thisObj).needsReload ) {
 					MainActivity.reload( (MainActivity) thisObj );
 				}
-				return KotlinUnit.App;
+				return KotlinUnit.INSTANCE;
 			case 5: {
 				java.lang.Object obj = null;
 				MasterKeyBuilder keyBuilder = new MasterKeyBuilder( ((Context) thisObj) );
 				int sdkInt = Build.VERSION.SDK_INT;
-				// A KeyGenParameterSpec already set conflicts with choosing a key scheme. If
-				// Checks.fail returns, obj stays null and compute returns null.
+				// A KeyGenParameterSpec already set conflicts with choosing a key scheme.
 				if ( sdkInt >= 23 && ( (KeyGenParameterSpec) keyBuilder.keyGenParameterSpec ) != null ) {
-					Checks.fail( "KeyScheme set after setting a KeyGenParamSpec" );
+					Closeables.fail( "KeyScheme set after setting a KeyGenParamSpec" );
 				}
-				else {
+				else try {
 					keyBuilder.keyScheme = 1;
 					// Below API 23 the key reference carries only the alias, with no keystore
 					// spec.
 					KeyReference masterKey = sdkInt >= 23 ? KeySpecApi23.create( keyBuilder ) : new KeyReference( null, (String) keyBuilder.keyAlias );
 					String alias = masterKey.alias;
-					// Reading the field runs the class's static registration.
-					int registration = AeadRegistration.state;
-					// All primitive registrations happen before any keyset is built or asked for a
-					// primitive.
-					PrimitiveRegistry.register( DeterministicKeys.manager );
-					// The SIV type manager is registered only when restricted mode is off.
-					if ( !RestrictedMode.isActive() ) {
-						Class<SivKey> keyClass = SivKey.class;
-						PrimitiveFactory[] factories = new PrimitiveFactory[] { new PrimitiveFactory( DeterministicCipher.class, 6 ) };
-						PrimitiveRegistry.registerTypeManager( new KeyTypeManager( keyClass, factories, 6 ), true );
-					}
-					AeadSetup.register();
-					Context applicationContext = ((Context) thisObj).getApplicationContext();
-					KeysetBuilder keysetBuilder = new KeysetBuilder();
 					// Preference names use deterministic AES256_SIV, so the same name always
-					// encrypts to the same stored key. Values use AES256_GCM.
-					keysetBuilder.keyTemplate = Compat.keyTemplate("AES256_SIV");
-					if ( applicationContext == null ) {
-						Checks.fail( "need an Android context" );
-					}
-					else {
-						keysetBuilder.context = applicationContext;
-						// Keysets are stored under these names in "secure_settings". Renaming them
-						// or the file would leave existing keysets unfound.
-						keysetBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_key_keyset__";
-						keysetBuilder.prefFileName = "secure_settings";
-						String keyUri = "android-keystore://" + alias;
-						if ( keyUri.startsWith( "android-keystore://" ) ) {
-							keysetBuilder.masterKeyUri = keyUri;
-							Table keysetManager = keysetBuilder.build();
-							Handle keyHandle = null;
-							// The keyset manager is locked only while its handle is read.
-							synchronized (keysetManager) {
-								keyHandle = ((Table) keysetManager.delegate).getKeysetHandle();
-							}
-							KeysetBuilder valueKeysetBuilder = new KeysetBuilder();
-							valueKeysetBuilder.keyTemplate = Compat.keyTemplate("AES256_GCM");
-							valueKeysetBuilder.context = applicationContext;
-							valueKeysetBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_value_keyset__";
-							valueKeysetBuilder.prefFileName = "secure_settings";
-							String valueUri = "android-keystore://" + alias;
-							if ( valueUri.startsWith( "android-keystore://" ) ) {
-								valueKeysetBuilder.masterKeyUri = valueUri;
-								Handle valueHandle = valueKeysetBuilder.build().getKeysetHandle();
-								DeterministicCipher keyCipher = (DeterministicCipher) keyHandle.getPrimitive( DeterministicCipher.class );
-								AeadCipher valueCipher = (AeadCipher) valueHandle.getPrimitive( AeadCipher.class );
-								// The encrypted entries share the "secure_settings" file with both
-								// keysets. Mode 0 keeps the file private to the app.
-								SharedPreferences sharedPreferences = applicationContext.getSharedPreferences( "secure_settings", 0 );
-								obj = new EncryptedPrefs( sharedPreferences, valueCipher, keyCipher );
-							}
-							else {
-								Checks.fail( "key URI must start with android-keystore://" );
-							}
-						}
-						else {
-							Checks.fail( "key URI must start with android-keystore://" );
-						}
-					}
+					// encrypts to the same stored key. Values use AES256_GCM. Both keysets are stored
+					// in "secure_settings" too, under androidx's names
+					// (__androidx_security_crypto_encrypted_prefs_key_keyset__ and ..._value_keyset__).
+					// Renaming the file would leave existing keysets and entries unfound.
+					obj = EncryptedSharedPreferences.create( "secure_settings", alias, (Context) thisObj, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM );
 				}
-				// This is null whenever a failing check returned instead of throwing.
+				catch ( GeneralSecurityException | IOException e ) {
+					throw new IllegalStateException( e );
+				}
 				return obj;
 			}
 			// Kinds 6 and 7 build the same app-picker dialog. They differ only in the sort
@@ -164,10 +115,10 @@ public final class SettingsTask implements Callback {
 				dialog2.setCancelable( true );
 				ListView listView = inflate.findViewById( R.id.app_list );
 				View findViewById = inflate.findViewById( R.id.close_button );
-				GroupSource provider = activity.appsProvider;
+				DefaultIconProvider provider = activity.appsProvider;
 				// appsProvider is set late, and reading it before it is set throws.
 				if ( provider == null ) {
-					Compat.throwUninitialized( "appsProvider" );
+					Closeables.throwUninitialized( "appsProvider" );
 					throw null;
 				}
 				List apps = kotlin.collections.CollectionsKt.sortedWith( provider.loadApps( true ), new SortComparator( 5 ) );
@@ -175,8 +126,8 @@ public final class SettingsTask implements Callback {
 				listView.setOnItemClickListener( new AppItemClickListener( apps, stateBuilder3, dialog2, 0 ) );
 				// getClass() throws NullPointerException if the layout has no close button.
 				findViewById.getClass();
-				DismissAction closeAction = new DismissAction( dialog2, 0 );
-				findViewById.setOnClickListener( new ClickHandler( findViewById, 2, closeAction) );
+				DismissDialogCallable closeAction = new DismissDialogCallable( dialog2, 0 );
+				findViewById.setOnClickListener( new ButtonClickListener( findViewById, 2, closeAction) );
 				// The window is sized after show(): full width (-1, MATCH_PARENT) and content
 				// height (-2, WRAP_CONTENT).
 				dialog2.show();
@@ -184,7 +135,7 @@ public final class SettingsTask implements Callback {
 				if ( window != null ) {
 					window.setLayout( -1, -2 );
 				}
-				return KotlinUnit.App;
+				return KotlinUnit.INSTANCE;
 			}
 			case 7: {
 				SettingsViewBinder stateBuilder5 = (SettingsViewBinder) thisObj;
@@ -196,40 +147,40 @@ public final class SettingsTask implements Callback {
 				dialog3.setCancelable( true );
 				ListView listView2 = inflate2.findViewById( R.id.app_list );
 				View findViewById2 = inflate2.findViewById( R.id.close_button );
-				GroupSource provider2 = activity2.appsProvider;
+				DefaultIconProvider provider2 = activity2.appsProvider;
 				if ( provider2 == null ) {
-					Compat.throwUninitialized( "appsProvider" );
+					Closeables.throwUninitialized( "appsProvider" );
 					throw null;
 				}
 				List apps2 = kotlin.collections.CollectionsKt.sortedWith( provider2.loadApps( true ), new SortComparator( 6 ) );
 				listView2.setAdapter( new AppListAdapter( apps2, stateBuilder5, 1 ) );
 				listView2.setOnItemClickListener( new AppItemClickListener( apps2, stateBuilder5, dialog3, 1 ) );
 				findViewById2.getClass();
-				DismissAction closeAction2 = new DismissAction( dialog3, 1 );
-				findViewById2.setOnClickListener( new ClickHandler( findViewById2, 2, closeAction2) );
+				DismissDialogCallable closeAction2 = new DismissDialogCallable( dialog3, 1 );
+				findViewById2.setOnClickListener( new ButtonClickListener( findViewById2, 2, closeAction2) );
 				dialog3.show();
 				Window window2 = dialog3.getWindow();
 				if ( window2 != null ) {
 					window2.setLayout( -1, -2 );
 				}
-				return KotlinUnit.App;
+				return KotlinUnit.INSTANCE;
 			}
 			// Any other kind opens the icon-pack picker.
 			default: {
 				SettingsViewBinder stateBuilder7 = (SettingsViewBinder) thisObj;
 				SettingsActivity activity3 = stateBuilder7.activity;
-				IconResolver resolver = activity3.getGroupsManager();
+				IconResolver resolver = activity3.getIconManager();
 				PackageManager packageManager = (PackageManager) resolver.packageManager;
 				// A package answering several theme actions is listed only once.
 				AbstractCollection abstractCollection = new LinkedHashSet();
 				ArrayList arrayList = new ArrayList();
-				for ( String action : (List<String>) ArrayUtils.asList( new String[]{ "org.adw.launcher.THEMES", "com.novalauncher.THEME", "com.anddoes.launcher.THEME", "com.teslacoilsw.launcher.THEME", "com.gau.go.launcherex.theme" } ) ) {
+				for ( String action : (List<String>) ArrayUtils.listOf( new String[]{ "org.adw.launcher.THEMES", "com.novalauncher.THEME", "com.anddoes.launcher.THEME", "com.teslacoilsw.launcher.THEME", "com.gau.go.launcherex.theme" } ) ) {
 					Intent intent = new Intent( action );
 					java.lang.Iterable iterable = null;
 					int sdk = Build.VERSION.SDK_INT;
 					// API 33 and above takes the flags-object overload of queryIntentActivities.
 					if ( sdk >= 33 ) {
-						iterable = packageManager.queryIntentActivities( intent, ResolveFlags.defaults() );
+						iterable = packageManager.queryIntentActivities( intent, PackageManager.ResolveInfoFlags.of( 0 ) );
 						iterable.getClass();
 					}
 					else {
@@ -275,7 +226,7 @@ public final class SettingsTask implements Callback {
 				// With no packs found, only a toast is shown and no dialog opens.
 				if ( iconPacks.isEmpty() ) {
 					Toast.makeText( activity3, activity3.getString( R.string.toast_no_icon_pack_found ), 0 ).show();
-					return KotlinUnit.App;
+					return KotlinUnit.INSTANCE;
 				}
 				View inflate3 = activity3.getLayoutInflater().inflate( R.layout.dialog_pick_icon_pack, null );
 				StyleHelper.applyStyle( activity3, inflate3 );
@@ -286,21 +237,21 @@ public final class SettingsTask implements Callback {
 				View findViewById3 = inflate3.findViewById( R.id.close_button );
 				// The adapter and the listener share one holder, so both see a selection change.
 				// It holds "" when no pack is saved.
-				ValueRef selected = new ValueRef();
-				String string = activity3.getSettings().prefs.getString( "apps:icon_pack_package", "" );
+				ValueHolder selected = new ValueHolder();
+				String string = activity3.getSettings().preferences.getString( "apps:icon_pack_package", "" );
 				selected.value = string != null ? string : "";
 				IconPackAdapter adapter = new IconPackAdapter( iconPacks, stateBuilder7, selected );
 				listView3.setAdapter( adapter );
 				listView3.setOnItemClickListener( new IconPackClickListener( iconPacks, stateBuilder7, selected, adapter ) );
 				findViewById3.getClass();
 				CloseAction closeAction3 = new CloseAction( stateBuilder7, dialog4, 1 );
-				findViewById3.setOnClickListener( new ClickHandler( findViewById3, 2, closeAction3) );
+				findViewById3.setOnClickListener( new ButtonClickListener( findViewById3, 2, closeAction3) );
 				dialog4.show();
 				Window window3 = dialog4.getWindow();
 				if ( window3 != null ) {
 					window3.setLayout( -1, -2 );
 				}
-				return KotlinUnit.App;
+				return KotlinUnit.INSTANCE;
 			}
 		}
 	}

@@ -23,7 +23,7 @@ public final class SettingsValueHandler implements PinSavedListener {
                 it.getClass();
                 Float parsed = null;
                 try {
-                    if (NumberStrings.isValidFloat(it)) {
+                    if (NumberFormats.isFloatLiteral(it)) {
                         parsed = Float.parseFloat(it);
                     }
                 } catch (NumberFormatException unused) {

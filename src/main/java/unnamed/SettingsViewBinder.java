@@ -30,7 +30,7 @@ public final class SettingsViewBinder {
         img.setContentDescription(this$0.activity.getString(this$0.activity.getSettings().isKeepExpanded(group) ? R.string.altdescr_toggle_group_keep_expanded_on : R.string.altdescr_toggle_group_keep_expanded_off));
     }
 
-    public static void bindCheckboxWithDefaults$default(SettingsViewBinder settingsViewBinder, int i, String str, boolean z, List list, SettingUpdateCallback callback, int i2) {
+    public static void bindCheckbox$default(SettingsViewBinder settingsViewBinder, int i, String str, boolean z, List list, PinSavedListener callback, int i2) {
         if ((i2 & 8) != 0) {
             list = null;
         }
@@ -42,13 +42,13 @@ public final class SettingsViewBinder {
 
     public static final void populateGroups(LinearLayout parentView, SettingsViewBinder this$0) {
         parentView.removeAllViews();
-        Iterator it = this$0.activity.getGroupsManager().getGroupNames().iterator();
+        Iterator it = this$0.activity.getGroupsManager().getOrderedGroups().iterator();
         while (it.hasNext()) {
             String groupName = (String) it.next();
             String groupTitle = this$0.activity.getSettings().getGroupTitle(groupName);
             LayoutInflater lf = this$0.activity.getLayoutInflater();
             View rowView = lf.inflate(R.layout.list_item_group, parentView, false);
-            ThemeStyler.applyStyle(this$0.activity, rowView);
+            StyleHelper.applyStyle(this$0.activity, rowView);
             EditText groupEditTitle = (EditText) rowView.findViewById(R.id.group_name);
             FrameLayout deleteGroupButton = (FrameLayout) rowView.findViewById(R.id.delete_group);
             FrameLayout toggleVisibilityButton = (FrameLayout) rowView.findViewById(R.id.toggle_visibility);
@@ -65,19 +65,19 @@ public final class SettingsViewBinder {
             toggleVisibilityImg.setImageResource(this$0.activity.getSettings().isGroupVisible(groupName) ? R.drawable.px_eye : R.drawable.px_eye_cross);
             updatePinIcon(toggleKeepExpandedImg, this$0, groupName);
             GroupToggleAction toggleVisibilityAction = new GroupToggleAction(this$0, groupName, toggleVisibilityImg, 0);
-            toggleVisibilityButton.setOnClickListener(new ClickHandler(toggleVisibilityButton, 2, toggleVisibilityAction));
+            toggleVisibilityButton.setOnClickListener(new ButtonClickListener(toggleVisibilityButton, 2, toggleVisibilityAction));
             GroupToggleAction toggleKeepExpandedAction = new GroupToggleAction(this$0, groupName, toggleKeepExpandedImg, 1);
-            toggleKeepExpandedButton.setOnClickListener(new ClickHandler(toggleKeepExpandedButton, 2, toggleKeepExpandedAction));
+            toggleKeepExpandedButton.setOnClickListener(new ButtonClickListener(toggleKeepExpandedButton, 2, toggleKeepExpandedAction));
             String groupTitleBeforeEdit = groupEditTitle.getText().toString();
             groupEditTitle.addTextChangedListener(new GroupNameWatcher(saveChangesButton, groupTitleBeforeEdit));
             GroupEditAction saveAction = new GroupEditAction(groupEditTitle, this$0, parentView, saveChangesButton);
-            saveChangesButton.setOnClickListener(new ClickHandler(saveChangesButton, 2, saveAction));
+            saveChangesButton.setOnClickListener(new ButtonClickListener(saveChangesButton, 2, saveAction));
             GroupEditAction deleteAction = new GroupEditAction(this$0, groupEditTitle, parentView, rowView);
-            deleteGroupButton.setOnClickListener(new ClickHandler(deleteGroupButton, 2, deleteAction));
-            GroupMoveAction ascendAction = new GroupMoveAction(this$0, groupName, parentView, 0);
-            ascendGroupButton.setOnClickListener(new ClickHandler(ascendGroupButton, 2, ascendAction));
-            GroupMoveAction descendAction = new GroupMoveAction(this$0, groupName, parentView, 1);
-            descendGroupButton.setOnClickListener(new ClickHandler(descendGroupButton, 2, descendAction));
+            deleteGroupButton.setOnClickListener(new ButtonClickListener(deleteGroupButton, 2, deleteAction));
+            GroupToggleTask ascendAction = new GroupToggleTask(this$0, groupName, parentView, 0);
+            ascendGroupButton.setOnClickListener(new ButtonClickListener(ascendGroupButton, 2, ascendAction));
+            GroupToggleTask descendAction = new GroupToggleTask(this$0, groupName, parentView, 1);
+            descendGroupButton.setOnClickListener(new ButtonClickListener(descendGroupButton, 2, descendAction));
             parentView.addView(rowView);
         }
     }
@@ -88,10 +88,15 @@ public final class SettingsViewBinder {
         populateGroups(parentView, this);
         View addGroupButton = settingsActivity.findViewById(R.id.add_group);
         AddGroupAction addGroupAction = new AddGroupAction(this, parentView, 0);
-        addGroupButton.setOnClickListener(new ClickHandler(addGroupButton, 2, addGroupAction));
+        addGroupButton.setOnClickListener(new ButtonClickListener(addGroupButton, 2, addGroupAction));
     }
 
-    public static final void updateVisibility(WdCheckbox this_bindVisibilityGroup, WdCheckbox master, WdCheckbox filteredRenderCompat) {
+    /** Binds the miscellaneous section: the groups editor. */
+    public final void bindViews() {
+        setupGroups();
+    }
+
+    public static final void updateGroupCheckboxes(WdCheckbox this_bindVisibilityGroup, WdCheckbox master, WdCheckbox filteredRenderCompat) {
         this_bindVisibilityGroup.setVisibility(master.checked && filteredRenderCompat.checked ? 0 : 8);
     }
 
@@ -110,7 +115,7 @@ public final class SettingsViewBinder {
         } else {
             bindVisibilityGroup = null;
         }
-        boolean checkedInitially = settingsActivity.getSettings().prefs.getBoolean(key, defaultValue);
+        boolean checkedInitially = settingsActivity.getSettings().preferences.getBoolean(key, defaultValue);
         checkbox.setChecked(checkedInitially);
         if (bindVisibilityGroup != null) {
             Iterator it2 = bindVisibilityGroup.iterator();
@@ -125,12 +130,12 @@ public final class SettingsViewBinder {
         SettingsActivity settingsActivity = this.activity;
         View controls = settingsActivity.findViewById(R.id.icon_pack_controls);
         TextView selected = (TextView) settingsActivity.findViewById(R.id.selected_icon_pack_label);
-        String selectedPackage = settingsActivity.getSettings().prefs.getString("apps:icon_pack_package", "");
+        String selectedPackage = settingsActivity.getSettings().preferences.getString("apps:icon_pack_package", "");
         if (selectedPackage == null) {
             selectedPackage = "";
         }
         String selectedPackageName = selectedPackage;
-        String selectedLabel = StringUtils.isBlank(selectedPackageName) ? null : settingsActivity.getIconManager().getPackLabel(selectedPackageName);
+        String selectedLabel = StringUtils.isBlank(selectedPackageName) ? null : settingsActivity.getIconManager().getAppLabel(selectedPackageName);
         selected.setText(selectedLabel != null ? settingsActivity.getString(R.string.filepicker_selected_icon_pack, selectedLabel) : !StringUtils.isBlank(selectedPackageName) ? settingsActivity.getString(R.string.filepicker_selected_icon_pack, selectedPackageName) : settingsActivity.getString(R.string.filepicker_icon_pack_not_selected));
         controls.setVisibility(settingsActivity.getSettings().getIconSource().equals("icon_pack") ? 0 : 8);
     }
@@ -138,7 +143,7 @@ public final class SettingsViewBinder {
     public final void updateFontLabel() {
         SettingsActivity settingsActivity = this.activity;
         TextView label = (TextView) settingsActivity.findViewById(R.id.font_custom_name_label);
-        String path = settingsActivity.getSettings().prefs.getString("font:custom_path", "");
+        String path = settingsActivity.getSettings().preferences.getString("font:custom_path", "");
         if (path == null) {
             path = "";
         }

@@ -20,4 +20,9 @@ public final class ShortcutTarget extends NamedEntry {
 		this.shortcutInfo = shortcutInfo;
 		this.enabled = enabled;
 	}
+
+	@Override
+	public String getKey() {
+		return this.packageName + ":shortcut_" + this.shortcutId + ":" + this.user.hashCode();
+	}
 }

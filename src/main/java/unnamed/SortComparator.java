@@ -14,8 +14,8 @@ public final class SortComparator implements Comparator {
 	@Override
 	public int compare( Object a, Object b ) {
 		switch (sortType) {
-			case 0: return CompareUtils.compareNullable(((ScoredItem)a).score, ((ScoredItem)b).score);
-			case 1: return CompareUtils.compareNullable(((SortableItem)a).sortKey, ((SortableItem)b).sortKey);
+			case 0: return Closeables.compareValues(((ScoredItem)a).score, ((ScoredItem)b).score);
+			case 1: return Closeables.compareValues(((SortableItem)a).sortKey, ((SortableItem)b).sortKey);
 			case 2: {
 				// Tasks with a view first, then immediate ones, then by velocity (descending) and distance (ascending)
 				PrefetchTask task = (PrefetchTask)a;
@@ -31,14 +31,14 @@ public final class SortComparator implements Comparator {
 				if (deltaVelocity != 0) return deltaVelocity;
 				return task.distance - task1.distance;
 			}
-			case 3: return CompareUtils.compareNullable(((NamedItem)a).name.toLowerCase(Locale.ROOT), ((NamedItem)b).name.toLowerCase(Locale.ROOT));
+			case 3: return Closeables.compareValues(((NamedItem)a).name.toLowerCase(Locale.ROOT), ((NamedItem)b).name.toLowerCase(Locale.ROOT));
 			case 4: {
 				Map.Entry entry = (Map.Entry)a;
 				Map.Entry entry1 = (Map.Entry)b;
-				return CompareUtils.compareNullable((String)entry.getKey(), (String)entry1.getKey());
+				return Closeables.compareValues((String)entry.getKey(), (String)entry1.getKey());
 			}
-			case 5: return CompareUtils.compareNullable(((NamedEntry)a).name.toLowerCase(Locale.ROOT), ((NamedEntry)b).name.toLowerCase(Locale.ROOT));
-			default: return CompareUtils.compareNullable(((NamedEntry)a).name.toLowerCase(Locale.ROOT), ((NamedEntry)b).name.toLowerCase(Locale.ROOT));
+			case 5: return Closeables.compareValues(((NamedEntry)a).label.toLowerCase(Locale.ROOT), ((NamedEntry)b).label.toLowerCase(Locale.ROOT));
+			default: return Closeables.compareValues(((NamedEntry)a).label.toLowerCase(Locale.ROOT), ((NamedEntry)b).label.toLowerCase(Locale.ROOT));
 		}
 	}
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class SourceIterable implements Iterable, MappedMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class SourceIterable implements Iterable, KMappedMarker {
    public final StateHolder source;
 
    public SourceIterable(StateHolder source) {
@@ -13,6 +15,6 @@ public final class SourceIterable implements Iterable, MappedMarker {
    public final Iterator iterator() {
       // Every call creates a new iterator over the same source, so the iterable can be walked more
       // than once.
-      return new SourceIterator(this.source);
+      return this.source.iterator();
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -12,6 +13,11 @@ import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.PaintCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,20 +27,22 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.sequences.Sequence;
+
 /**
  * The untyped store and delegate fields hold different types depending on the constructor, and
  * each method casts them to what it needs. A method therefore only works on an instance built for
- * it. With the int constructor, 9 gives two HashMaps, 12 gives a HolderMap and an ItemList, and
+ * it. With the int constructor, 9 gives two HashMaps, 12 gives a SimpleArrayMap and an ItemList, and
  * any other value gives two SparseIntArrays.
  */
-public final class StateHolder implements ItemSource {
+public final class StateHolder implements Sequence {
 
     public Object store;
     public Object delegate;
 
    
-    public void clearPreFlag(ViewHolderKey viewHolderKey) {
-        HolderMap map = (HolderMap) store;
+    public void clearPreFlag(RecyclerView.ViewHolder viewHolderKey) {
+        SimpleArrayMap map = (SimpleArrayMap) store;
         InfoRecord info = (InfoRecord) map.get(viewHolderKey);
         if (info == null) {
             return;
@@ -55,8 +63,8 @@ public final class StateHolder implements ItemSource {
         delegate = null;
     }
 
-    public void putCallback(ViewHolderKey viewHolderKey, Listener layoutModificationCallback) {
-        HolderMap map = (HolderMap) store;
+    public void putCallback(RecyclerView.ViewHolder viewHolderKey, ItemHolderInfo layoutModificationCallback) {
+        SimpleArrayMap map = (SimpleArrayMap) store;
         InfoRecord info = (InfoRecord) map.get(viewHolderKey);
         if (info == null) {
             info = InfoRecord.obtain();
@@ -104,7 +112,7 @@ public final class StateHolder implements ItemSource {
                 String text = sb.toString();
                 ThreadLocal threadLocal2 = TextCache.rectCache;
                 if (Build.VERSION.SDK_INT >= 23) {
-                    z = GlyphSupport.hasGlyph(textPaint, text);
+                    z = PaintCompat.hasGlyph(textPaint, text);
                 } else {
                     int length = text.length();
                     // A single whitespace character counts as present without any measuring.
@@ -194,14 +202,10 @@ public final class StateHolder implements ItemSource {
     }
 
     public void detach() {
-        androidx.activity.a dispatcher = (androidx.activity.a) this.delegate;
-        GroupRegistry registry = dispatcher.b;
         GroupRecord record = (GroupRecord) this.store;
-        registry.remove(record);
-        // The dispatcher's current record is cleared only when it is this record.
-        if (Closeables.areEqual(dispatcher.c, record)) {
-            dispatcher.c = null;
-        }
+        // The dispatcher (activity 1.2.4) drops the callback through the handle it gave it, and it
+        // keeps no in-progress callback to clear.
+        record.remove();
         record.handles.remove(this);
         Callback callback = record.changeCallback;
         if (callback != null) {
@@ -302,7 +306,7 @@ public final class StateHolder implements ItemSource {
 
     public void onTypefaceResult(FontResult result) {
         HandlerExecutor handlerExecutor = (HandlerExecutor) this.delegate;
-        Table table = (Table) this.store;
+        FontsContractCompat.FontRequestCallback table = (FontsContractCompat.FontRequestCallback) this.store;
 
         int i = result.status;
         // Status 0 carries a typeface. Any other status is passed on as a code. Both results run
@@ -321,22 +325,22 @@ public final class StateHolder implements ItemSource {
      */
     public boolean pruneStaleGroups() {
         AppSettings settings = (AppSettings) this.delegate;
-        List<NamedEntry> allItems = ((DefaultIconProvider) this.store).loadEntries(true);
+        List<NamedEntry> allItems = ((DefaultIconProvider) this.store).loadApps(true);
         boolean isShortcutsEnabled = ((DefaultIconProvider) this.store).shortcutsEnabled();
         boolean changed = false;
-        SharedPreferences sharedPreferences = settings.prefs;
+        SharedPreferences sharedPreferences = settings.preferences;
 
         // An empty entry list skips all pruning, so an empty load never erases every app key.
         if (!allItems.isEmpty()) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             Set shortcutGroupIds = new LinkedHashSet();
-            ArrayList appKeys = new ArrayList(ListSizing.sizeHint(allItems));
+            ArrayList appKeys = new ArrayList(CollectionUtils.sizeOrDefault(allItems));
             for (NamedEntry item : allItems) {
-                appKeys.add(KeyNames.appKey(item));
+                appKeys.add(EntryKeys.keyOf(item));
             }
             // These are the keys of the currently loaded entries. A stored label key outside this
             // set is stale.
-            Set validLabels = kotlin.collections.a.X(appKeys);
+            Set validLabels = kotlin.collections.CollectionsKt.toMutableSet(appKeys);
             Set allKeysPrefix = sharedPreferences.getAll().keySet();
 
             for (Object o2 : allKeysPrefix) {
@@ -371,15 +375,15 @@ public final class StateHolder implements ItemSource {
             }
 
             // The two default groups are always kept, even when no app uses them.
-            Set activeGroupIds = new LinkedHashSet(CollectionSizing.capacityFor(2));
-            String[] defaults = {DefaultGroups.primaryId, DefaultGroups.secondaryId};
+            Set activeGroupIds = new LinkedHashSet(CollectionUtils.capacityFor(2));
+            String[] defaults = {GroupIdentifiers.defaultId, GroupIdentifiers.favoritesId};
             for (String id : defaults) {
                 activeGroupIds.add(id);
             }
             activeGroupIds.addAll(shortcutGroupIds);
 
             for (NamedEntry item : allItems) {
-                String groupIdKey = KeyNames.appKey(item) + ":group_id";
+                String groupIdKey = EntryKeys.keyOf(item) + ":group_id";
                 String groupId = sharedPreferences.getString(groupIdKey, null);
                 if (groupId != null) {
                     activeGroupIds.add(groupId);
@@ -390,7 +394,7 @@ public final class StateHolder implements ItemSource {
             Set updatedGroupSet = new LinkedHashSet(groupSet);
 
             Set groupsToRemove = activeGroupIds.isEmpty()
-                    ? kotlin.collections.a.X(updatedGroupSet)
+                    ? kotlin.collections.CollectionsKt.toMutableSet(updatedGroupSet)
                     : new LinkedHashSet();
 
             if (!activeGroupIds.isEmpty()) {
@@ -404,10 +408,10 @@ public final class StateHolder implements ItemSource {
             // Every per-group key is removed together with the id, so no orphaned settings remain.
             for (Object o : groupsToRemove) {
                 String id = (String) o;
-                editor.remove(KeyNames.groupIconKey(id));
-                editor.remove(KeyNames.groupCollapsedKey(id));
-                editor.remove(KeyNames.groupLabelKey(id));
-                editor.remove(KeyNames.groupColorKey(id));
+                editor.remove(GroupKeys.visibleKey(id));
+                editor.remove(GroupKeys.enabledKey(id));
+                editor.remove(GroupKeys.nameKey(id));
+                editor.remove(GroupKeys.orderKey(id));
                 editor.remove("group:" + id + ":keep_expanded");
                 updatedGroupSet.remove(id);
                 changed = true;
@@ -450,16 +454,16 @@ public final class StateHolder implements ItemSource {
         AppSettings settings = (AppSettings) this.delegate;
         Set<String> groupSet = settings.getGroupIds();
         Set mutableGroups = new LinkedHashSet(groupSet);
-        SharedPreferences sharedPreferences = settings.prefs;
+        SharedPreferences sharedPreferences = settings.preferences;
         Set<String> allKeys = sharedPreferences.getAll().keySet();
 
         int index;
 
-        Table keySource = new Table(10, allKeys);
+        kotlin.sequences.Sequence keySource = kotlin.collections.CollectionsKt.asSequence(allKeys);
         LabelKeyFilter filter = new LabelKeyFilter();
 
         // groups that only have a label entry are added to the id set
-        Iterator iterator = new KeySequence(keySource, filter, 0).iterator();
+        Iterator iterator = kotlin.sequences.SequencesKt.filter(keySource, filter).iterator();
         boolean added = false;
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
@@ -582,7 +586,7 @@ public final class StateHolder implements ItemSource {
                 this.delegate = new HashMap();
                 break;
             case 12:
-                this.store = new HolderMap(0);
+                this.store = new SimpleArrayMap(0);
                 this.delegate = new ItemList();
                 break;
             default:
@@ -626,10 +630,10 @@ public final class StateHolder implements ItemSource {
             View view2;
             switch (helper.kind) {
                 case 0:
-                    view2 = helper.parent.childAt(position);
+                    view2 = helper.parent.getChildAt(position);
                     break;
                 default:
-                    view2 = helper.parent.childAt(position);
+                    view2 = helper.parent.getChildAt(position);
                     break;
             }
             int childStart = helper.childStart(view2);
@@ -654,7 +658,7 @@ public final class StateHolder implements ItemSource {
         return view;
     }
 
-    public void removeHolder(ViewHolderKey viewHolderKey) {
+    public void removeHolder(RecyclerView.ViewHolder viewHolderKey) {
         ItemList items = (ItemList) this.delegate;
         int index = items.size() - 1;
         while (true) {
@@ -663,9 +667,9 @@ public final class StateHolder implements ItemSource {
                 // marked DELETED, and garbage flags the list for later compaction.
                 if (viewHolderKey == items.valueAt(index)) {
                     Object[] objArr = items.values;
-                    if (objArr[index] != KeyNames.DELETED) {
-                        objArr[index] = KeyNames.DELETED;
-                        items.garbage = true;
+                    if (objArr[index] != Sentinels.DELETED) {
+                        objArr[index] = Sentinels.DELETED;
+                        items.needsGc = true;
                     }
                     break;
                 } else {
@@ -675,7 +679,7 @@ public final class StateHolder implements ItemSource {
                 break;
             }
         }
-        InfoRecord info = (InfoRecord) ((HolderMap) this.store).remove(viewHolderKey);
+        InfoRecord info = (InfoRecord) ((SimpleArrayMap) this.store).remove(viewHolderKey);
         if (info != null) {
             // The record's references are cleared before it goes back to the pool, so reuse starts
             // from an empty record.
@@ -726,8 +730,8 @@ public final class StateHolder implements ItemSource {
      * mask must be 4 (preInfo) or 8 (postInfo). This returns null when the key or the flag is
      * missing.
      */
-    public Listener consumeFlags(ViewHolderKey vh, int mask) {
-        HolderMap map = (HolderMap) store;
+    public ItemHolderInfo consumeFlags(RecyclerView.ViewHolder vh, int mask) {
+        SimpleArrayMap map = (SimpleArrayMap) store;
         int index = map.indexOfKey(vh);
         if (index < 0) return null;
 
@@ -735,15 +739,14 @@ public final class StateHolder implements ItemSource {
         if (record == null || (record.flags & mask) == 0) return null;
 
         record.flags &= ~mask;
-        Listener result;
+        ItemHolderInfo result;
 
         if (mask == 4) {
             result = record.preInfo;
         } else if (mask == 8) {
             result = record.postInfo;
         } else {
-            Logger.error("Must provide flag PRE or POST");
-            return null;
+            throw new IllegalArgumentException("Must provide flag PRE or POST");
         }
 
         // Once neither flag 4 nor 8 remains, the record is removed and pooled, even if bit 1 was

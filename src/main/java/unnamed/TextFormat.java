@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -73,15 +74,15 @@ public abstract class TextFormat
         if (obj instanceof String)
         {
             sb.append(": \"");
-            LiteralByteSequence empty = ByteSequence.EMPTY;
-            sb.append(TextEscaper.escapeBytes(new LiteralByteSequence(((String) obj).getBytes(Encoding.DEFAULT_CHARSET))));
+            ByteArrayString empty = KeyParams.EMPTY;
+            sb.append(TextEscaper.escapeBytes(new ByteArrayString(((String) obj).getBytes(StandardCharsets.UTF_8))));
             sb.append('\"');
             return;
         }
-        if (obj instanceof ByteSequence)
+        if (obj instanceof KeyParams)
         {
             sb.append(": \"");
-            sb.append(TextEscaper.escapeBytes((ByteSequence) obj));
+            sb.append(TextEscaper.escapeBytes((KeyParams) obj));
             sb.append('\"');
             return;
         }
@@ -206,13 +207,13 @@ public abstract class TextFormat
                     {
                         isDefault = fieldValue.equals("");
                     }
-                    else if (fieldValue instanceof ByteSequence)
+                    else if (fieldValue instanceof KeyParams)
                     {
-                        isDefault = fieldValue.equals(ByteSequence.EMPTY);
+                        isDefault = fieldValue.equals(KeyParams.EMPTY);
                     }
-                    else if (fieldValue instanceof DefaultInstanceHolder)
+                    else if (fieldValue instanceof ProtoMessage)
                     {
-                        isDefault = fieldValue == ((DefaultInstanceHolder) fieldValue).getDefaultInstance();
+                        isDefault = fieldValue == ((ProtoMessage) fieldValue).getDefaultInstance();
                     }
                     else if (fieldValue instanceof Enum)
                     {

@@ -20,9 +20,9 @@ public final class TextLayoutParams {
 
    public TextLayoutParams(TextPaint paint, TextDirectionHeuristic direction, int breakStrategy, int hyphenationFrequency) {
       if (Build.VERSION.SDK_INT >= 29) {
-         PrecomputedText.Params.Builder builder = PrecomputedTextHelper.newParamsBuilder(paint);
+         PrecomputedText.Params.Builder builder = new PrecomputedText.Params.Builder(paint);
          builder = builder.setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(direction);
-         PrecomputedTextHelper.build(builder);
+         builder.build();
       }
 
       this.paint = paint;

@@ -13,18 +13,8 @@ public final class ToolbarCollapseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuItemModel collapsibleActionView;
-        Object obj;
         // Collapses the currently expanded action view. Does nothing if there is no presenter or
         // no item is expanded.
-        obj = this.toolbar.mExpandedMenuPresenter;
-        if (obj == null) {
-            collapsibleActionView = null;
-        } else {
-            collapsibleActionView = ((ExpandedItemPresenter) obj).currentExpandedItem;
-        }
-        if (collapsibleActionView != null) {
-            collapsibleActionView.collapseActionView();
-        }
+        this.toolbar.collapseActionView();
     }
 }

@@ -15,14 +15,14 @@ import com.alvario.mako.R;
 import java.util.ArrayList;
 
 import unnamed.AboutClickListener;
-import unnamed.ArrayOps;
+import unnamed.CollectionUtils;
 import unnamed.ArrayUtils;
 import unnamed.InfoRow;
 import unnamed.LinkRow;
 import unnamed.Pair;
-import unnamed.ThemedActivity;
+import unnamed.AppContext;
 
-public final class AboutActivity extends ThemedActivity {
+public final class AboutActivity extends AppContext {
     public final int iconRes = R.drawable.mako;
     public final int descriptionRes = R.string.app_desc;
     public final int nameRes = R.string.app_name;
@@ -69,7 +69,7 @@ public final class AboutActivity extends ThemedActivity {
 
             // Names and URLs are paired by index, so the two arrays must list contributors in the
             // same order.
-            ArrayList contributorPairs = ArrayOps.zip(names, urls);
+            ArrayList contributorPairs = CollectionUtils.zip(names, urls);
             int i = 0;
             for (Object obj : contributorPairs) {
                 int next = i + 1;

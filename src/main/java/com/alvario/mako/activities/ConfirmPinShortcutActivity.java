@@ -13,7 +13,7 @@ import com.alvario.mako.R;
 import unnamed.ConfirmPinCancelListener;
 import unnamed.DeclineShortcutListener;
 import unnamed.PinShortcutClickListener;
-import unnamed.RuntimeChecks;
+import unnamed.Closeables;
 import unnamed.StringUtils;
 
 public final class ConfirmPinShortcutActivity extends Activity {
@@ -23,7 +23,7 @@ public final class ConfirmPinShortcutActivity extends Activity {
         Intent intent = getIntent();
         // PinItemRequest exists only from API 26, and any other action means this launch carries
         // no pin request.
-        if (Build.VERSION.SDK_INT < 26 || !RuntimeChecks.areEqual(intent.getAction(), "android.content.pm.action.CONFIRM_PIN_SHORTCUT")) {
+        if (Build.VERSION.SDK_INT < 26 || !Closeables.areEqual(intent.getAction(), "android.content.pm.action.CONFIRM_PIN_SHORTCUT")) {
             finish();
             return;
         }

@@ -12,14 +12,14 @@ import com.alvario.mako.R;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.collections.a;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 import unnamed.AppContext;
 import unnamed.AppSettings2;
 import unnamed.ArrayUtils;
 import unnamed.DispatchingClickListener;
 import unnamed.GroupRecord;
-import unnamed.IntStepRange;
 import unnamed.LockActionListener;
 
 public final class LockActivity extends AppContext {
@@ -42,10 +42,10 @@ public final class LockActivity extends AppContext {
         if (shuffled) {
             // Shuffling puts the digits on different buttons each time, so a button's position
             // does not map to a fixed digit.
-            digits = a.W(new IntStepRange(0, 9, 1));
+            digits = CollectionsKt.toMutableList(new IntRange(0, 9));
             Collections.shuffle(digits);
         } else {
-            digits = a.V(new IntStepRange(0, 9, 1));
+            digits = CollectionsKt.toList(new IntRange(0, 9));
         }
 
         Iterable<Button> bList = this.buttons;
@@ -107,7 +107,7 @@ public final class LockActivity extends AppContext {
         // FLAG_SECURE: keep the PIN screen out of screenshots and recents
         getWindow().setFlags(8192, 8192);
 
-        ((androidx.activity.a) q.a()).a(this, new GroupRecord(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new GroupRecord(this, 0));
 
         View v = findViewById(R.id.pin_display);
         this.pinDisplay = (EditText) v;

@@ -40,16 +40,15 @@ import org.json.JSONObject;
 
 import unnamed.DateGroupListener;
 import unnamed.NumberFormats;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.LanguageGroupListener;
 import unnamed.StringUtils;
 import unnamed.DefaultIconProvider;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.HomeBackgroundManager;
 import unnamed.CheckableWidget;
 import unnamed.SettingsCallback;
 import unnamed.IconResolver;
-import unnamed.ColorResources;
 import unnamed.SettingsTask;
 import unnamed.AppSettings2;
 import unnamed.ContainerGroupListener;
@@ -63,7 +62,7 @@ import unnamed.RangeSelection;
 import unnamed.ClickBinder;
 import unnamed.WallpaperCheckListener;
 import unnamed.FormatGroupListener;
-import unnamed.AppearanceClickListener;
+import unnamed.SettingsClickListener;
 import unnamed.SettingsViewBinder;
 import unnamed.BasicAction;
 import unnamed.ArrayUtils;
@@ -114,7 +113,7 @@ public final class SettingsActivity extends AppContext {
         // This throws instead of returning null when read before onCreate has assigned the field.
         final StateHolder groupsManager = this.groupsManager;
         if(groupsManager == null){
-            Closeables.throwUninitializedProperty("groupsManager");
+            Closeables.throwUninitialized("groupsManager");
             throw null;
         }
         return groupsManager;
@@ -123,7 +122,7 @@ public final class SettingsActivity extends AppContext {
     public final IconResolver getIconManager(){
         final IconResolver iconManager = this.iconManager;
         if(iconManager == null){
-            Closeables.throwUninitializedProperty("iconManager");
+            Closeables.throwUninitialized("iconManager");
             throw null;
         }
         return iconManager;
@@ -155,7 +154,7 @@ public final class SettingsActivity extends AppContext {
         // This runs for every request code, not just backups, so basicController must be set
         // before any result arrives.
         if(basic == null){
-            Closeables.throwUninitializedProperty("basicController");
+            Closeables.throwUninitialized("basicController");
             throw null;
         }
         final SettingsActivity activity = basic.activity;
@@ -168,7 +167,7 @@ public final class SettingsActivity extends AppContext {
             {
                 if (requestCode == 2001)
                 {
-                    final AppSettings2 settings = activity.getAppSettings();
+                    final AppSettings2 settings = activity.getSettings();
                     settings.getClass();
 
                     // Create JsonObj for data
@@ -203,7 +202,7 @@ public final class SettingsActivity extends AppContext {
                 // Import
                 else if(requestCode == 2002)
                 {
-                    final AppSettings2 settings = activity.getAppSettings();
+                    final AppSettings2 settings = activity.getSettings();
                     settings.getClass();
 
                     // Read file
@@ -319,7 +318,7 @@ public final class SettingsActivity extends AppContext {
         // Appearance
         final SettingsViewBinder appearance = this.appearanceController;
         if(appearance == null){
-            Closeables.throwUninitializedProperty("appearanceController");
+            Closeables.throwUninitialized("appearanceController");
             throw null;
         }
         final SettingsActivity appearanceActivity = appearance.activity;
@@ -377,8 +376,8 @@ public final class SettingsActivity extends AppContext {
                         }
                         // The path is stored before the style switches to "custom", so anything
                         // reading the custom style finds the new file.
-                        appearanceActivity.getAppSettings().preferences.edit().putString("font:custom_path", fontPath).apply();
-                        appearanceActivity.getAppSettings().setFontStyle("custom");
+                        appearanceActivity.getSettings().preferences.edit().putString("font:custom_path", fontPath).apply();
+                        appearanceActivity.getSettings().setFontStyle("custom");
                         appearance.updateFontLabel();
                         appearanceActivity.refresh();
                     }
@@ -421,7 +420,7 @@ public final class SettingsActivity extends AppContext {
         this.iconManager = new IconResolver(this, this.appsProvider);
         final DefaultIconProvider myAppList = this.appsProvider;
         if(myAppList == null){
-            Closeables.throwUninitializedProperty("appsProvider");
+            Closeables.throwUninitialized("appsProvider");
             throw null;
         }
         this.groupsManager = new StateHolder(this, myAppList);
@@ -432,11 +431,11 @@ public final class SettingsActivity extends AppContext {
         final RadioGroup group_clock = this.findViewById(R.id.clock_format_group);
 
         // Any unrecognised stored format falls back to the system option.
-        if (this.getAppSettings().getClockFormat().equals("none")) {
+        if (this.getSettings().getClockFormat().equals("none")) {
             group_clock.check(R.id.clock_none);
-        } else if (this.getAppSettings().getClockFormat().equals("24-hour")) {
+        } else if (this.getSettings().getClockFormat().equals("24-hour")) {
             group_clock.check(R.id.clock_24);
-        } else if (this.getAppSettings().getClockFormat().equals("12-hour")) {
+        } else if (this.getSettings().getClockFormat().equals("12-hour")) {
             group_clock.check(R.id.clock_12);
         } else {
             group_clock.check(R.id.clock_system);
@@ -456,7 +455,7 @@ public final class SettingsActivity extends AppContext {
         final View showYearDay = this.findViewById(R.id.show_year_day);
         final View showYearWeek = this.findViewById(R.id.show_year_week);
         // An empty or unknown value selects the system date format.
-        String dateFormat = this.getAppSettings().preferences.getString("date:format", "");
+        String dateFormat = this.getSettings().preferences.getString("date:format", "");
         if(dateFormat == null){dateFormat = "";}
 
         switch (dateFormat) {
@@ -477,7 +476,7 @@ public final class SettingsActivity extends AppContext {
             }
         }
 
-        String dateMode = this.getAppSettings().preferences.getString("date:format", "");
+        String dateMode = this.getSettings().preferences.getString("date:format", "");
         if(dateMode == null){dateMode = "";}
 
         // The year-day and year-week extras are shown only when a date is displayed.
@@ -541,7 +540,7 @@ public final class SettingsActivity extends AppContext {
         final RadioGroup group_font_style = this.findViewById(R.id.font_style_group);
         final View customFontContainer = this.findViewById(R.id.custom_font_container);
 
-        String fontStyle = this.getAppSettings().preferences.getString("font:style", "");
+        String fontStyle = this.getSettings().preferences.getString("font:style", "");
         if(fontStyle == null){ fontStyle = ""; };
 
         if (fontStyle.equals("jersey-25")) {
@@ -552,18 +551,18 @@ public final class SettingsActivity extends AppContext {
             group_font_style.check(R.id.font_default);
         }
 
-        String fontStyleForContainer = this.getAppSettings().preferences.getString("font:style", "");
+        String fontStyleForContainer = this.getSettings().preferences.getString("font:style", "");
         if(fontStyleForContainer == null){ fontStyleForContainer = ""; };
         // The custom-font picker is shown only while the style is "custom".
         customFontContainer.setVisibility(fontStyleForContainer.equals("custom") ? View.VISIBLE : View.GONE);
         group_font_style.setOnCheckedChangeListener(new ContainerGroupListener(customFontContainer, appearance, 1));
 
-        this.findViewById(R.id.font_custom_pick_btn).setOnClickListener(new AppearanceClickListener(appearance, 1));
+        this.findViewById(R.id.font_custom_pick_btn).setOnClickListener(new SettingsClickListener(appearance, 1));
 
         appearance.updateFontLabel();
 
         final RadioGroup group_temp_format = this.findViewById(R.id.temperature_format_group);
-        String tempFmt = this.getAppSettings().getTemperatureFormat();
+        String tempFmt = this.getSettings().getTemperatureFormat();
         if (tempFmt.equals("celsius")) {
             group_temp_format.check(R.id.temperature_celsius);
         } else if (tempFmt.equals("fahrenheit")) {
@@ -577,8 +576,8 @@ public final class SettingsActivity extends AppContext {
         final RadioGroup themes_group = this.findViewById(R.id.themes_group);
         final View customForm = this.findViewById(R.id.themes_form);
 
-        customForm.setVisibility(this.getAppSettings().getTheme().equals("custom") ? View.VISIBLE : View.GONE);
-        String theme_mode_name = this.getAppSettings().getTheme();
+        customForm.setVisibility(this.getSettings().getThemeName().equals("custom") ? View.VISIBLE : View.GONE);
+        String theme_mode_name = this.getSettings().getThemeName();
 
         if(theme_mode_name.equals("rama")){
             themes_group.check(R.id.theme_rama);
@@ -621,15 +620,15 @@ public final class SettingsActivity extends AppContext {
         themes_group.setOnCheckedChangeListener(new ContainerGroupListener(customForm, appearance, 0));
 
         // Initialize custom colors
-        appearance.applyColors(MonochromeTheme.getColors(this, this.getAppSettings().getTheme()));
+        appearance.applyColors(MonochromeTheme.getColors(this, this.getSettings().getThemeName()));
 
         final View saveCustomBtn = this.findViewById(R.id.save_custom_theme);
-        saveCustomBtn.setOnClickListener(new AppearanceClickListener(appearance, 0));
+        saveCustomBtn.setOnClickListener(new SettingsClickListener(appearance, 0));
 
         // --- Home background wallpaper checkbox ---
         final CheckableWidget background_wallpaper = this.findViewById(R.id.home_background_wallpaper);
         final View screenOpacityContainer = this.findViewById(R.id.screen_opacity_container);
-        final boolean wallAttached = this.getAppSettings().getHomeBackgroundMode().equals("wallpaper");
+        final boolean wallAttached = this.getSettings().getHomeBackgroundMode().equals("wallpaper");
 
         background_wallpaper.setChecked(wallAttached);
         screenOpacityContainer.setVisibility(wallAttached ? View.VISIBLE : View.GONE);
@@ -637,10 +636,10 @@ public final class SettingsActivity extends AppContext {
 
         // --- Home screen opacity range ---
         final WdRange screenOpacityRange = this.findViewById(R.id.screen_opacity);
-        final List<String> screenOpacityStrength = CollectionUtils.asList(this.getResources().getStringArray(R.array.wallpaper_screen_opacity_strength));
+        final List<String> screenOpacityStrength = ArrayUtils.listOf(this.getResources().getStringArray(R.array.wallpaper_screen_opacity_strength));
         // The default is 9. The saved value is matched against the numeric labels, and labels that
         // do not parse as integers are skipped.
-        final int screenOpacityLight = this.getAppSettings().preferences.getInt("home:background_mode:screen_opacity_strength", 9);
+        final int screenOpacityLight = this.getSettings().preferences.getInt("home:background_mode:screen_opacity_strength", 9);
 
         // Find the label that corresponds to the saved value
         int idx = -1;
@@ -661,10 +660,10 @@ public final class SettingsActivity extends AppContext {
         final WdRange zoomRange = this.findViewById(R.id.zoom);
         // The match is an exact float comparison. Both sides go through float parsing, so a stored
         // 1.25f equals the label "1.25", but a value not in ui_scale_steps selects nothing.
-        final float savedUiScale = this.getAppSettings().preferences.getFloat("app:ui_scale", 1.0f);
+        final float savedUiScale = this.getSettings().preferences.getFloat("app:ui_scale", 1.0f);
         zoomRange.setOnValueChanged(new SettingsValueHandler(appearance, 0));
         // Find the string that corresponds to the saved scale
-        final List<String> uiScaleSteps = CollectionUtils.asList(this.getResources().getStringArray(R.array.ui_scale_steps));
+        final List<String> uiScaleSteps = ArrayUtils.listOf(this.getResources().getStringArray(R.array.ui_scale_steps));
         int idxUiScale = -1;
         for (int i = 0; i < uiScaleSteps.size(); i++) {
             Float value = null;
@@ -699,7 +698,7 @@ public final class SettingsActivity extends AppContext {
                             ") must have the same length").toString());
         }
         // A saved code that is not in supported_language_codes leaves no button checked.
-        final String saved = this.getAppSettings().preferences.getString("app:language", "system");
+        final String saved = this.getSettings().preferences.getString("app:language", "system");
         final String savedLang = saved != null ? saved : "system";
 
         final LinkedHashMap<String, Integer> langIdMap = new LinkedHashMap<>();
@@ -723,9 +722,9 @@ public final class SettingsActivity extends AppContext {
                 rb.setId(View.generateViewId());
                 rb.setText(label);
                 rb.setTextSize(16f);
-                // ColorCompat is used from API 23. Older versions fall back to the Resources
+                // ContextCompat is used from API 23. Older versions fall back to the Resources
                 // lookup.
-                rb.setTextColor((android.os.Build.VERSION.SDK_INT >= 23) ? ColorCompat.getColor(this, R.color.foreground) : this.getResources().getColor(R.color.foreground));
+                rb.setTextColor((android.os.Build.VERSION.SDK_INT >= 23) ? ContextCompat.getColor(this, R.color.foreground) : this.getResources().getColor(R.color.foreground));
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
                 final RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(-1, -2);
                 // Every button but the last gets an 8sp bottom margin, since unit 2 is
@@ -748,7 +747,7 @@ public final class SettingsActivity extends AppContext {
         final SettingsViewBinder icon = new SettingsViewBinder(this);
         final RadioGroup group_icon_source = this.findViewById(R.id.icon_source_group);
         final View btn_select_icon_pack = (Button) this.findViewById(R.id.select_icon_pack_button);
-        String iSource = this.getAppSettings().getIconSource();
+        String iSource = this.getSettings().getIconSource();
 
         switch (iSource) {
             case "system" -> {
@@ -783,7 +782,7 @@ public final class SettingsActivity extends AppContext {
 
         // Checkbox options
         final SettingsViewBinder toggles = new SettingsViewBinder(this);
-        SettingsViewBinder.bindCheckbox$default(toggles, R.id.show_search, "apps:search", false, ColorResources.listOf(R.id.always_show_search), null, 16);
+        SettingsViewBinder.bindCheckbox$default(toggles, R.id.show_search, "apps:search", false, ArrayUtils.listOf(R.id.always_show_search), null, 16);
         SettingsViewBinder.bindCheckbox$default(toggles, R.id.always_show_search, "apps:search:always_visible", false, null, null, 24);
         SettingsViewBinder.bindCheckbox$default(toggles, R.id.search_include_hidden, "apps:search:include_hidden_groups", false, null, null, 24);
 
@@ -791,24 +790,24 @@ public final class SettingsActivity extends AppContext {
         final WdCheckbox showGroupHeader = this.findViewById(R.id.show_group_header);
         final WdCheckbox collapsibleGroups = this.findViewById(R.id.has_collapsible_groups);
         final WdCheckbox collapseOnHomeFocus = this.findViewById(R.id.collapse_groups_on_home_focus);
-        toggles.bindCheckbox(R.id.show_group_header, "groups:headers", false, ColorResources.listOf(R.id.has_collapsible_groups),
+        toggles.bindCheckbox(R.id.show_group_header, "groups:headers", false, ArrayUtils.listOf(R.id.has_collapsible_groups),
                 new GroupCheckListener(collapseOnHomeFocus, showGroupHeader, collapsibleGroups, 0));
-        toggles.bindCheckbox(R.id.has_collapsible_groups, "groups:collapsible", false, ColorResources.listOf(R.id.auto_collapse_groups),
+        toggles.bindCheckbox(R.id.has_collapsible_groups, "groups:collapsible", false, ArrayUtils.listOf(R.id.auto_collapse_groups),
                 new GroupCheckListener(collapseOnHomeFocus, showGroupHeader, collapsibleGroups, 1));
         SettingsViewBinder.bindCheckbox$default(toggles, R.id.collapse_groups_on_home_focus, "groups:collapse_on_home_focus", false, null, null, 24);
         final CheckableWidget autoCollapseGroups = this.findViewById(R.id.auto_collapse_groups);
         // This checkbox reads an unprefixed key directly instead of going through bindCheckbox.
-        autoCollapseGroups.setChecked(this.getAppSettings().preferences.getBoolean("auto_collapse_groups", false));
+        autoCollapseGroups.setChecked(this.getSettings().preferences.getBoolean("auto_collapse_groups", false));
         autoCollapseGroups.setOnCheckedChangeListener(new CheckboxChangeListener(0, toggles));
         // Called after all three group checkboxes are bound, so their enabled states reflect the
         // saved values together.
         SettingsViewBinder.updateGroupCheckboxes(collapseOnHomeFocus, showGroupHeader, collapsibleGroups);
 
         // Date extras
-        SettingsViewBinder.bindCheckbox$default(toggles, R.id.show_year_day, "date:year_day", this.getAppSettings().preferences.getBoolean("date:year_day", false), null, null, 24);
+        SettingsViewBinder.bindCheckbox$default(toggles, R.id.show_year_day, "date:year_day", this.getSettings().preferences.getBoolean("date:year_day", false), null, null, 24);
         // The two date extras have different defaults: year-day starts off, while year-week starts
         // on.
-        SettingsViewBinder.bindCheckbox$default(toggles, R.id.show_year_week, "date:year_week", this.getAppSettings().preferences.getBoolean("date:year_week", true), null, null, 24);
+        SettingsViewBinder.bindCheckbox$default(toggles, R.id.show_year_week, "date:year_week", this.getSettings().preferences.getBoolean("date:year_week", true), null, null, 24);
 
         // Battery
         SettingsViewBinder.bindCheckbox$default(toggles, R.id.show_battery, "battery:visible", false,
@@ -840,7 +839,7 @@ public final class SettingsActivity extends AppContext {
         // Keypad and PIN
         final SettingsViewBinder security = new SettingsViewBinder(this);
         final CheckableWidget randomizedKeypad = this.findViewById(R.id.randomized_keypad);
-        final AppSettings2 securitySettings = this.getAppSettings();
+        final AppSettings2 securitySettings = this.getSettings();
         securitySettings.getClass();
         randomizedKeypad.setChecked(securitySettings.preferences.getBoolean("security:keypad:randomized", true));
         randomizedKeypad.setOnCheckedChangeListener(new CheckboxChangeListener(1, security));
@@ -865,8 +864,8 @@ public final class SettingsActivity extends AppContext {
             return;
 
         // Show the lock screen when the keypad is enabled and a PIN is set
-        final boolean visible = this.getAppSettings().preferences.getBoolean("security:keypad:visible", false);
-        final Object securePrefs = this.getAppSettings().securePreferences.getValue();
+        final boolean visible = this.getSettings().preferences.getBoolean("security:keypad:visible", false);
+        final Object securePrefs = this.getSettings().securePreferences.getValue();
         securePrefs.getClass();
         final String phrase = ((SharedPreferences) securePrefs).getString("security:pin", "");
         final boolean hasPhrase = (phrase != null ? phrase : "").length() > 0;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of BaseDispatcher. */
+public abstract class AbstractDispatcher {
+}

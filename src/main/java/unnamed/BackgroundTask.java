@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work that a WorkerThread runs. */
+public interface BackgroundTask {
+    void execute();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of DefaultImpl. */
+public abstract class BaseImpl {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of EmptyNode. */
+public abstract class BaseNode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parser every lite message type hands out. */
+public final class DefaultParser implements MessageParser {
+}

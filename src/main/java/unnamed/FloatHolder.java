@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutable float that several listeners share. */
+public final class FloatHolder {
+    public float value;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of DefaultHolder. */
+public abstract class HolderBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The key message of the type PrimitiveRegistry registers. */
+public final class KeyProto {
+}

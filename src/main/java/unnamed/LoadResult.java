@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The loaded emoji metadata that a LoadCallback receives. */
+public final class LoadResult {
+}

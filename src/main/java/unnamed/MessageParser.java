@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parses a message type from its wire form. */
+public interface MessageParser {
+}

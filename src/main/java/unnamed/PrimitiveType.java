@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The cryptographic primitive the registries hand out. */
+public interface PrimitiveType {
+}

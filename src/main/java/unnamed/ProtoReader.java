@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A source of protobuf fields to merge into a message. */
+public interface ProtoReader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a StoreHolder holds and builds its Table over. */
+public interface Store {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of AbstractWrapper. */
+public abstract class WrapperBase {
+}
