@@ -423,6 +423,9 @@ public final class AppListController {
 
                 String compactLabel = ((Pattern) nonAlphanumeric.value).matcher(label).replaceAll("");
                 Integer score = matchScore(compactLabel, query);
+                // Word starts exist only in the label with its separators: the better score counts.
+                Integer wordScore = matchScore(label, query);
+                if (wordScore != null && (score == null || wordScore < score)) score = wordScore;
 
                 if (score != null) {
                     matchedItems.add(new SortableItem(app, score, label));
