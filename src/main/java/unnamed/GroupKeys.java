@@ -22,16 +22,4 @@ public final class GroupKeys {
     public static String orderKey(String groupId) {
         return key(groupId, "order");
     }
-
-    public static String iconKey(String groupId) {
-        return key(groupId, "icon");
-    }
-
-    public static String collapsedKey(String groupId) {
-        return key(groupId, "collapsed");
-    }
-
-    public static String colorKey(String groupId) {
-        return key(groupId, "color");
-    }
 }
