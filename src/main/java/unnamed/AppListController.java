@@ -289,7 +289,7 @@ public final class AppListController {
                 displayedItems.add(new GroupHeaderItem(it, title));
             }
 
-            // A group's apps are listed only when isCollapsed or isExpandable holds for it;
+            // A group's apps are listed only when isFixed or isExpanded holds for it;
             // otherwise at most its header is shown.
             if (this.settings.isFixed(it) || this.settings.isExpanded(it)) {
                 appsInGroup = kotlin.collections.CollectionsKt.sortedWith(appsInGroup, new LabelComparator(this, 0));

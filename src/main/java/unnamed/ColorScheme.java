@@ -30,20 +30,20 @@ public final class ColorScheme {
         this.danger = danger;
     }
 
-    /** The colour of a role named as in the "app:theme:*" keys (and the views' tags). */
+    /** The colour of a role named by a view's tag (see StyleHelper). */
     public Integer byName(String role) {
         switch (role) {
             case "foreground": return foreground;
             case "collapsible_header": return collapsibleHeader;
-            case "clock": case "h1": return h1;
-            case "icon": case "icons": return icons;
-            case "accent_1": case "accent": return accent;
+            case "h1": return h1;
+            case "icons": return icons;
+            case "accent": return accent;
             case "bg_1": return bg1;
             case "bg_2": return bg2;
             case "bg_3": return bg3;
             case "input": return input;
-            case "button_1": case "btn_1": return btn1;
-            case "button_2": case "btn_2": return btn2;
+            case "btn_1": return btn1;
+            case "btn_2": return btn2;
             case "danger": return danger;
             default: return null;
         }

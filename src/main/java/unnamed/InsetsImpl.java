@@ -100,9 +100,9 @@ public class InsetsImpl {
 
     static {
         final WindowInsetsCompat consumed;
-        // EMPTY is built once per process by the builder for the running API level. The root
-        // getters are then followed down to a single wrapper.
-        consumed = new WindowInsetsCompat.Builder().build().consumeSystemWindowInsets().consumeStableInsets().consumeDisplayCutout();
+        // EMPTY is androidx's CONSUMED: the fully consumed insets for the running API level, made
+        // once per process.
+        consumed = WindowInsetsCompat.CONSUMED;
         EMPTY = consumed;
     }
 }

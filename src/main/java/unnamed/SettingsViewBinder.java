@@ -91,11 +91,6 @@ public final class SettingsViewBinder {
         addGroupButton.setOnClickListener(new ButtonClickListener(addGroupButton, 2, addGroupAction));
     }
 
-    /** Binds the miscellaneous section: the groups editor. */
-    public final void bindViews() {
-        setupGroups();
-    }
-
     public static final void updateGroupCheckboxes(WdCheckbox this_bindVisibilityGroup, WdCheckbox master, WdCheckbox filteredRenderCompat) {
         this_bindVisibilityGroup.setVisibility(master.checked && filteredRenderCompat.checked ? 0 : 8);
     }

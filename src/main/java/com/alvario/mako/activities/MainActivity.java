@@ -97,7 +97,8 @@ public final class MainActivity extends AppContext implements TextWatcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_home);
         View root = findViewById(R.id.home_root);
-        setupRootView(root);
+        // The theme comes with reload below.
+        applySystemBarInsets(root);
 
         this.appsProvider = new DefaultIconProvider(this);
         RecyclerView list = findViewById(R.id.app_list);
@@ -177,7 +178,8 @@ public final class MainActivity extends AppContext implements TextWatcher {
 
     @Override
     protected void onPause() {
-        this.handler.removeCallbacks((Runnable) this.clock.pending);
+        // The clock posts its next tick on its own handler.
+        ((Handler) this.clock.packageManager).removeCallbacks((Runnable) this.clock.pending);
         if (this.batteryRegistered) {
             unregisterReceiver((BroadcastReceiver) this.battery.pending);
             this.batteryRegistered = false;
@@ -223,8 +225,6 @@ public final class MainActivity extends AppContext implements TextWatcher {
         activity.needsReload = false;
         SharedPreferences preferences = activity.getSettings().preferences;
         activity.refresh();
-        // The home root carries the background (theme colour or wallpaper veil), not the content.
-        activity.findViewById(android.R.id.content).setBackground(null);
         new HomeBackgroundManager(activity).apply(activity.findViewById(R.id.home_root), activity.getSettings().getHomeBackgroundMode());
         activity.findViewById(R.id.search_bar).setVisibility(preferences.getBoolean("apps:search", false) ? View.VISIBLE : View.GONE);
         activity.batteryText.setVisibility(preferences.getBoolean("battery:visible", false) ? View.VISIBLE : View.GONE);

@@ -833,7 +833,7 @@ public final class SettingsActivity extends AppContext {
         SettingsViewBinder.bindCheckbox$default(toggles, R.id.icons_open_settings, "apps:icons:open_settings", true, null, null, 24);
 
         final SettingsViewBinder misc = new SettingsViewBinder(this);
-        misc.bindViews();
+        misc.setupGroups();
         this.miscController = misc;
 
         // Keypad and PIN
