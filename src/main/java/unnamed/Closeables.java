@@ -1,20 +1,20 @@
 package unnamed;
 
 import java.io.Closeable;
-import java.io.IOException;
-import java.util.Objects;
 
-import kotlin.UninitializedPropertyAccessException;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
-/** Kotlin's runtime checks (Intrinsics-like) and Closeable.use's closing step. */
+/** Kotlin's runtime checks and Closeable.use's closing step, handed on to the Kotlin runtime. */
 public class Closeables {
 
     public static void throwUninitialized(String propertyName) {
-        throw new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
+        return Intrinsics.areEqual(a, b);
     }
 
     public static void fail(String message) {
@@ -29,25 +29,12 @@ public class Closeables {
     }
 
     /** Orders nulls first, otherwise by natural order. */
-    @SuppressWarnings("unchecked")
     public static int compareValues(Comparable a, Comparable b) {
-        if (a == b) return 0;
-        if (a == null) return -1;
-        if (b == null) return 1;
-        return a.compareTo(b);
+        return ComparisonsKt.compareValues(a, b);
     }
 
     /** Closes the resource; a close failure is added to cause as suppressed when cause is set. */
-    public static void closeFinally(Closeable closeable, Throwable cause) throws IOException {
-        if (closeable == null) return;
-        if (cause == null) {
-            closeable.close();
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Throwable t) {
-            cause.addSuppressed(t);
-        }
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        CloseableKt.closeFinally(closeable, cause);
     }
 }

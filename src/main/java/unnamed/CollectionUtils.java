@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collection;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /** Kotlin's zip and collection sizing helpers. */
 public final class CollectionUtils {
@@ -18,13 +20,11 @@ public final class CollectionUtils {
 
     /** The size of a collection, else 10, as a capacity for a list built from it. */
     public static int sizeOrDefault(Iterable<?> iterable) {
-        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : 10;
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
     }
 
     /** A hash capacity that holds expectedSize entries without rehashing. */
     public static int capacityFor(int expectedSize) {
-        if (expectedSize < 3) return expectedSize + 1;
-        if (expectedSize < 1 << 30) return (int) (expectedSize / 0.75f + 1.0f);
-        return Integer.MAX_VALUE;
+        return MapsKt.mapCapacity(expectedSize);
     }
 }

@@ -1,43 +1,41 @@
 package unnamed;
 
-/** Kotlin's string helpers. */
+import kotlin.text.StringsKt;
+
+/** Kotlin's string helpers, handed on to kotlin.text. */
 public final class StringUtils {
 
     public static boolean contains(CharSequence text, CharSequence other) {
-        return text.toString().contains(other);
+        return StringsKt.contains(text, other, false);
     }
 
     public static boolean isBlank(CharSequence text) {
-        return text.chars().allMatch(Character::isWhitespace);
+        return StringsKt.isBlank(text);
     }
 
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
-        return text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+        return StringsKt.startsWith(text, prefix, ignoreCase);
     }
 
     public static String removePrefix(String text, String prefix) {
-        return text.startsWith(prefix) ? text.substring(prefix.length()) : text;
+        return StringsKt.removePrefix(text, prefix);
     }
 
     public static String removeSuffix(String text, String suffix) {
-        return text.endsWith(suffix) ? text.substring(0, text.length() - suffix.length()) : text;
+        return StringsKt.removeSuffix(text, suffix);
     }
 
     /** The whole text as a decimal int, or null when it is not one. */
     public static Integer toIntOrNull(String text) {
-        try {
-            return Integer.valueOf(text);
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        return StringsKt.toIntOrNull(text);
     }
 
     /** Drops leading and trailing whitespace. */
     public static CharSequence trim(CharSequence text) {
-        return text.toString().strip();
+        return StringsKt.trim(text);
     }
 
     public static int indexOf(CharSequence text, String other) {
-        return text.toString().indexOf(other);
+        return StringsKt.indexOf(text, other, 0, false);
     }
 }
