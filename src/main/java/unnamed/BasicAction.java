@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.alvario.mako.R;
 import com.alvario.mako.activities.AboutActivity;
@@ -79,9 +78,8 @@ public final class BasicAction implements Callback {
                 break;
             }
             default: {
-                boolean changed = activity.getGroupsManager().pruneStaleGroups();
+                activity.getGroupsManager().pruneStaleGroups();
                 SettingsViewBinder.populateGroups((LinearLayout) activity.findViewById(R.id.groups), this.binder);
-                Toast.makeText(activity, activity.getString(changed ? R.string.toast_heal_done : R.string.toast_heal_nothing), Toast.LENGTH_SHORT).show();
             }
         }
         return KotlinUnit.INSTANCE;
