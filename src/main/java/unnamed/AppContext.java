@@ -21,6 +21,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * The base of every screen: the settings, the stored language and UI scale, the system bars, the
@@ -35,6 +36,8 @@ public abstract class AppContext extends AppCompatActivity {
 
     /** The UI scale this screen was built with. */
     private float appliedScale = 1.0f;
+    /** The language this screen was built with. */
+    private String appliedLanguage = "system";
 
     public final AppSettings getSettings() {
         return AppSettings.Companion.getInstance(this);
@@ -47,6 +50,7 @@ public abstract class AppContext extends AppCompatActivity {
         SharedPreferences preferences = base.getSharedPreferences("settings", 0);
         Configuration config = new Configuration(base.getResources().getConfiguration());
         String language = preferences.getString("app:language", "system");
+        this.appliedLanguage = language;
         if (language == null || language.isEmpty() || language.equals("system")) {
             Locale.setDefault(Resources.getSystem().getConfiguration().getLocales().get(0));
         } else {
@@ -60,18 +64,17 @@ public abstract class AppContext extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // After the screen's content is set: the rotation lock and the system bars.
+        applySystemSettings();
+    }
+
+    /** The rotation lock and the system bars by the stored settings (again when the home screen reloads). */
+    public final void applySystemSettings() {
         SharedPreferences preferences = getSettings().preferences;
         setRequestedOrientation(preferences.getBoolean("system:prevent_rotation", false)
                 ? ActivityInfo.SCREEN_ORIENTATION_NOSENSOR : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-    }
-
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        // After the screen's content is set: show or hide the system bars.
-        SharedPreferences preferences = getSettings().preferences;
         WindowInsetsControllerCompat bars = (WindowInsetsControllerCompat) this.systemBars.getValue();
         if (preferences.getBoolean("system:bar:visible", true)) {
             bars.show(WindowInsetsCompat.Type.systemBars());
@@ -125,9 +128,10 @@ public abstract class AppContext extends AppCompatActivity {
         getWindow().setBackgroundDrawable(new ColorDrawable(MonochromeTheme.getColors(this, getSettings().getThemeName()).bg1));
     }
 
-    /** Recreates the screen when the stored UI scale differs from the one it was built with. */
+    /** Recreates the screen when the stored UI scale or language differs from the one it was built with. */
     public final void applyScale() {
-        if (getSettings().preferences.getFloat("app:ui_scale", 1.0f) != this.appliedScale) {
+        if (getSettings().preferences.getFloat("app:ui_scale", 1.0f) != this.appliedScale
+                || !Objects.equals(getSettings().preferences.getString("app:language", "system"), this.appliedLanguage)) {
             recreate();
         }
     }

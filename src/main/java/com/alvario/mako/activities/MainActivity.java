@@ -7,17 +7,22 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.LauncherApps;
+import android.content.pm.ShortcutInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.UserHandle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import java.util.List;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,6 +95,12 @@ public final class MainActivity extends AppContext implements TextWatcher {
         public void onPackagesUnavailable(String[] packageNames, UserHandle user, boolean replacing) {
             onAppsChanged();
         }
+
+        // Pinned or unpinned shortcuts (a pin confirmed by ConfirmPinShortcutActivity).
+        @Override
+        public void onShortcutsChanged(String packageName, List<ShortcutInfo> shortcuts, UserHandle user) {
+            onAppsChanged();
+        }
     };
 
     @Override
@@ -127,6 +138,17 @@ public final class MainActivity extends AppContext implements TextWatcher {
 
         // A long press anywhere outside the rows opens the settings.
         root.setOnLongClickListener(new ItemLongClickListener(controller, null, 2));
+        // The list takes every touch on its empty space, so a long press there is passed on.
+        GestureDetector emptySpace = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public void onLongPress(MotionEvent e) {
+                root.performLongClick();
+            }
+        });
+        list.setOnTouchListener((v, e) -> {
+            emptySpace.onTouchEvent(e);
+            return false;
+        });
 
         // Clock, date and battery
         TextView clockText = findViewById(R.id.clock_text);
@@ -225,6 +247,7 @@ public final class MainActivity extends AppContext implements TextWatcher {
         activity.needsReload = false;
         SharedPreferences preferences = activity.getSettings().preferences;
         activity.refresh();
+        activity.applySystemSettings();
         new HomeBackgroundManager(activity).apply(activity.findViewById(R.id.home_root), activity.getSettings().getHomeBackgroundMode());
         activity.findViewById(R.id.search_bar).setVisibility(preferences.getBoolean("apps:search", false) ? View.VISIBLE : View.GONE);
         activity.batteryText.setVisibility(preferences.getBoolean("battery:visible", false) ? View.VISIBLE : View.GONE);
