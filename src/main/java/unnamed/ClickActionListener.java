@@ -140,7 +140,8 @@ public final class ClickActionListener implements View.OnClickListener {
             store.getClass();
             // Removes the "<key>:custom_label" entry; apply writes asynchronously.
             store.preferences.edit().remove(EntryKeys.keyOf(entry).concat(":custom_label")).apply();
-            controller.refreshList();
+            // As Save does: the reload drops the old label from labelCache.
+            controller.reload();
             Context context = controller.activity;
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, context.getString(R.string.toast_label_changed), 0).show();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.pm.ApplicationInfo;
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvario.mako.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /** The app list's adapter over the column-arranged items. */
@@ -46,6 +49,27 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         return holder;
     }
 
+    /** The app's target API level and APK size, each when asked for; empty for shortcuts. */
+    private String getInfo(NamedEntry entry) {
+        if (!(entry instanceof LauncherEntry)) {
+            return "";
+        }
+        AppListController controller = this.controller;
+        ApplicationInfo app = ((LauncherEntry) entry).activityInfo.getApplicationInfo();
+        ArrayList<String> parts = new ArrayList<>();
+        if (controller.settings.preferences.getBoolean("apps:show_api_indicators", false)) {
+            parts.add(controller.activity.getString(R.string.row_api_level, app.targetSdkVersion));
+        }
+        if (controller.settings.preferences.getBoolean("apps:show_size", false)) {
+            long bytes = app.sourceDir == null ? 0 : new File(app.sourceDir).length();
+            for (String split : app.splitSourceDirs == null ? new String[0] : app.splitSourceDirs) {
+                bytes += new File(split).length();
+            }
+            parts.add(Formatter.formatShortFileSize(controller.activity, bytes));
+        }
+        return String.join(" :: ", parts);
+    }
+
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         AppListController controller = this.controller;
@@ -55,6 +79,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
             NamedEntry entry = ((AppItem) item).entry;
             holder.entry = entry;
             holder.label.setText(controller.getLabel(entry));
+            String info = getInfo(entry);
+            holder.info.setText(info);
+            holder.info.setVisibility(info.isEmpty() ? View.GONE : View.VISIBLE);
             if (controller.settings.getIconSource().equals("none")) {
                 holder.icon.setImageDrawable(null);
                 holder.icon.setVisibility(View.GONE);

@@ -18,6 +18,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public final AppListController controller;
     public final ImageView icon;
     public final TextView label;
+    // The target API level and size line of app rows.
+    public final TextView info;
     // The bound app; null for headers and placeholders.
     public NamedEntry entry;
 
@@ -26,6 +28,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         this.controller = controller;
         this.icon = itemView.findViewById(R.id.row_icon);
         this.label = itemView.findViewById(R.id.row_label);
+        this.info = itemView.findViewById(R.id.row_info);
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class StyleHelper {
         Integer role = tag instanceof String ? colors.byName((String) tag) : null;
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            if (typeface != null) {
-                text.setTypeface(typeface);
-            }
+            // Null is the system font; the view's own style (bold) stays.
+            Typeface current = text.getTypeface();
+            text.setTypeface(typeface, current != null ? current.getStyle() : Typeface.NORMAL);
             text.setTextColor(role != null && !(view instanceof Button || view instanceof EditText) ? role : colors.foreground);
             if (view instanceof EditText) {
                 text.setHintTextColor(colors.collapsibleHeader);

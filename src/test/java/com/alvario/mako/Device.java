@@ -35,7 +35,7 @@ public final class Device {
     }
 
     /** Installs a launchable app as the package manager and the launcher service would list it. */
-    public static void installApp(String label, String packageName) {
+    public static ApplicationInfo installApp(String label, String packageName) {
         Context context = context();
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = packageName;
@@ -55,6 +55,7 @@ public final class Device {
                 ClassParameter.from(LauncherActivityInfoInternal.class,
                         new LauncherActivityInfoInternal(activity, new IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())));
         shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), info);
+        return app;
     }
 
     private static android.content.pm.PackageInfo packageInfo(String packageName, ApplicationInfo app, ActivityInfo activity) {

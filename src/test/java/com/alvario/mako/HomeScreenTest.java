@@ -10,11 +10,16 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherApps;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvario.mako.activities.MainActivity;
 import com.alvario.mako.activities.SettingsActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,8 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import unnamed.AppSettings;
 
@@ -187,7 +196,7 @@ public class HomeScreenTest {
     @Test
     public void searchRanksMatchesByKindAndClearRestoresTheList() {
         groups("default", "favorites", "notes");
-        prefs.edit().putString("group:notes:label", "Notes").putInt("group:notes:order", 2)
+        prefs.edit().putBoolean("apps:search", true).putString("group:notes:label", "Notes").putInt("group:notes:order", 2)
                 .putString(key("Zed") + ":group_id", "notes").commit();
         Device.installApp("Memo", "org.example.notepad");
         start("Vote", "Keynote", "Big Notes", "Notebook", "Note", "Camera", "Zed");
@@ -329,5 +338,122 @@ public class HomeScreenTest {
         home.pause().resume();
         assertEquals(View.GONE, shows(R.id.clock_text));
         assertEquals(View.GONE, shows(R.id.date_text));
+    }
+
+    private static File apk(String name, int bytes) throws Exception {
+        File file = File.createTempFile(name, ".apk");
+        Files.write(file.toPath(), new byte[bytes]);
+        return file;
+    }
+
+    @Test
+    public void rowsShowTargetApiAndSizeWhenAsked() throws Exception {
+        ApplicationInfo app = Device.installApp("Camera", pkg("Camera"));
+        app.targetSdkVersion = 34;
+        app.sourceDir = apk("base", 3000).getPath();
+        app.splitSourceDirs = new String[] {apk("split", 2000).getPath()};
+        start();
+        TextView info = row("Camera").findViewById(R.id.row_info);
+        assertEquals(View.GONE, info.getVisibility());
+        prefs.edit().putBoolean("apps:show_api_indicators", true).putBoolean("apps:show_size", true).commit();
+        home.pause().resume();
+        info = row("Camera").findViewById(R.id.row_info);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals("API 34 :: " + Formatter.formatShortFileSize(activity, 5000), info.getText().toString());
+    }
+
+    private void scrollTo(int y) {
+        RecyclerView list = activity.findViewById(R.id.app_list);
+        list.scrollBy(0, y);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchBarHidesWhileScrolledUnlessAlwaysShown() {
+        prefs.edit().putBoolean("apps:search", true).commit();
+        String[] labels = new String[60];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = "App " + (char) ('a' + i / 26) + (char) ('a' + i % 26);
+        }
+        start(labels);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollTo(2000);
+        assertEquals(View.GONE, shows(R.id.search_bar));
+        scrollTo(-4000);
+        assertEquals(View.VISIBLE, shows(R.id.search_bar));
+        // A query keeps the bar.
+        activity.searchField.setText("app");
+        scrollTo(2000);
+        assertEquals(View.VISIBLE, shows(R.id.search_bar));
+        activity.clearBtn.performClick();
+
+        prefs.edit().putBoolean("apps:search:always_visible", true).commit();
+        home.pause().resume();
+        scrollTo(2000);
+        assertEquals(View.VISIBLE, shows(R.id.search_bar));
+    }
+
+    @Test
+    public void hidingTheSearchBarDropsItsQuery() {
+        prefs.edit().putBoolean("apps:search", true).commit();
+        start("Camera", "Clock");
+        assertEquals(List.of("------ Default", "Camera"), search("cam"));
+        prefs.edit().putBoolean("apps:search", false).commit();
+        home.pause().resume();
+        assertEquals("", activity.searchField.getText().toString());
+        assertEquals(List.of("------ Default", "Camera", "Clock"), shown());
+    }
+
+    @Test
+    public void enterLaunchesTheTopResultOnlyForAQuery() {
+        prefs.edit().putBoolean("apps:search", true).commit();
+        start("Camera", "Clock");
+        activity.searchField.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertNull(nextStarted());
+        search("clo");
+        activity.searchField.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(pkg("Clock"), nextStarted().getPackageName());
+    }
+
+    @Test
+    public void labelResetSortsAndSearchesByTheAppsOwnLabel() {
+        prefs.edit().putBoolean("apps:search", true).commit();
+        start("Camera", "Clock");
+        row("Camera").performLongClick();
+        click(R.id.selection_rename);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText("Zoom");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("------ Default", "Clock", "Zoom"), shown());
+
+        row("Zoom").performLongClick();
+        click(R.id.selection_rename);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        click(R.id.selection_close);
+        assertEquals(List.of("------ Default", "Camera", "Clock"), shown());
+        assertEquals(List.of(), search("zoom"));
+    }
+
+    @Test
+    public void appsChangedWithoutFocusShowWhenTheFocusReturns() {
+        start("Camera");
+        ShadowViewRootImpl root = Shadow.extract(activity.getWindow().getDecorView().getViewRootImpl());
+        root.callWindowFocusChanged(false);
+        Device.installApp("Clock", pkg("Clock"));
+        shadowOf(activity.getSystemService(LauncherApps.class)).notifyPackageAdded(pkg("Clock"));
+        assertEquals(List.of("------ Default", "Camera"), shown());
+        root.callWindowFocusChanged(true);
+        assertEquals(List.of("------ Default", "Camera", "Clock"), shown());
+    }
+
+    @Test
+    public void iconTapOpensTheAppsDetailsAsItsSettingSays() {
+        prefs.edit().putString("apps:icon_source", "system").commit();
+        start("Camera");
+        row("Camera").findViewById(R.id.row_icon).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertTrue(activity.getString(R.string.check_icons_open_settings).startsWith("Tap on an icon"));
     }
 }

@@ -218,15 +218,16 @@ public class LockTest {
     }
 
     @Test
-    public void settingsAskAgainAfterACancel() {
+    public void settingsCloseAfterACancel() {
         lockOn(true);
         storePin("4711");
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         SettingsActivity activity = controller.get();
         Intent lock = startedLock(activity);
-        returnFromLock(controller, lock, Activity.RESULT_CANCELED);
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(lock, Activity.RESULT_CANCELED, null);
         assertFalse(activity.isUnlocked);
-        assertNotNull(startedLock(activity));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -15,12 +15,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alvario.bohio.widgets.WdCheckbox;
 import com.alvario.bohio.widgets.WdColorPicker;
@@ -303,5 +306,20 @@ public class SettingsScreenTest {
         // With no icon pack installed the icon-pack picker just says so.
         click(settings, R.id.select_icon_pack_button);
         assertEquals(settings.getString(R.string.toast_no_icon_pack_found), getTextOfLatestToast());
+    }
+
+    @Test
+    public void defaultFontAppliesAtOnceAndKeepsBold() {
+        SettingsActivity settings = open().get();
+        ViewGroup section = (ViewGroup) settings.findViewById(R.id.clock_format_group).getParent();
+        TextView label = (TextView) section.getChildAt(section.indexOfChild(settings.findViewById(R.id.clock_format_group)) - 1);
+        TextView option = settings.findViewById(R.id.clock_24);
+        Typeface jersey = option.getTypeface();
+        assertNotNull(jersey);
+        click(settings, R.id.font_default);
+        assertEquals("default", prefs().getString("font:style", null));
+        assertNull(option.getTypeface());
+        assertNotSame(jersey, label.getTypeface());
+        assertEquals(Typeface.BOLD, label.getTypeface().getStyle());
     }
 }

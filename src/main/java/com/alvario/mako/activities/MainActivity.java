@@ -149,6 +149,12 @@ public final class MainActivity extends AppContext implements TextWatcher {
             emptySpace.onTouchEvent(e);
             return false;
         });
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                updateSearchBar();
+            }
+        });
 
         // Clock, date and battery
         TextView clockText = findViewById(R.id.clock_text);
@@ -226,6 +232,8 @@ public final class MainActivity extends AppContext implements TextWatcher {
         // The notification panel took the focus while open; getting it back means it closed.
         if (hasFocus) {
             this.panelOpen = false;
+            // Apps installed or removed meanwhile (SettingsTask 4 reloads when needed).
+            this.appListManager.callbacks.invoke();
         }
     }
 
@@ -249,7 +257,7 @@ public final class MainActivity extends AppContext implements TextWatcher {
         activity.refresh();
         activity.applySystemSettings();
         new HomeBackgroundManager(activity).apply(activity.findViewById(R.id.home_root), activity.getSettings().getHomeBackgroundMode());
-        activity.findViewById(R.id.search_bar).setVisibility(preferences.getBoolean("apps:search", false) ? View.VISIBLE : View.GONE);
+        activity.updateSearchBar();
         activity.batteryText.setVisibility(preferences.getBoolean("battery:visible", false) ? View.VISIBLE : View.GONE);
         AppListController controller = activity.appListManager;
         // Setting the adapter again drops the recycled rows, so new rows take the new style.
@@ -266,6 +274,20 @@ public final class MainActivity extends AppContext implements TextWatcher {
             activity.batteryRegistered = false;
         }
         activity.updateBatteryReceiver();
+    }
+
+    /**
+     * Shows the search bar when search is on, unless the list is scrolled away from its top with an
+     * empty field and "always show search" off. A hidden bar holds no query.
+     */
+    public void updateSearchBar() {
+        SharedPreferences preferences = getSettings().preferences;
+        boolean shown = preferences.getBoolean("apps:search", false) && (preferences.getBoolean("apps:search:always_visible", false)
+                || this.searchField.getText().length() > 0 || !this.appListManager.recyclerView.canScrollVertically(-1));
+        findViewById(R.id.search_bar).setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (!shown && this.searchField.getText().length() > 0) {
+            this.clearBtn.performClick();
+        }
     }
 
     /** Listens to ACTION_BATTERY_CHANGED while the battery line shows. */
@@ -333,8 +355,11 @@ public final class MainActivity extends AppContext implements TextWatcher {
         activity.panelOpen = false;
     }
 
-    /** Launches the top search result; true when the search field's action is handled. */
+    /** Launches the top search result of a query; true when the search field's action is handled. */
     public boolean launchFirstResult() {
+        if (this.searchField.getText().length() == 0) {
+            return false;
+        }
         for (Object item : this.appListManager.displayedItems) {
             if (item instanceof AppItem) {
                 NamedEntry entry = ((AppItem) item).entry;

@@ -141,11 +141,13 @@ public final class SettingsActivity extends AppContext {
         // Secure section
         if(requestCode == this.lockRequestCode)
         {
-            // This is cleared on both outcomes. After a cancel, isUnlocked stays false and the
-            // next onResume shows the lock again.
+            // This is cleared on both outcomes. A cancel closes the settings screen too, back to
+            // where it was opened from.
             this.isLockShowing = false;
             if (resultCode == RESULT_OK) {
                 this.isUnlocked = true;
+            } else {
+                finish();
             }
         }
 
