@@ -13,10 +13,13 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
 
 import com.alvario.mako.testing.InMemoryKeyStoreProvider;
+
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,6 +66,17 @@ public final class Device {
         info.applicationInfo = app;
         info.activities = new ActivityInfo[] {activity};
         return info;
+    }
+
+    /** A shortcut of this app, pinned as the launcher service pins it; the home app may read it. */
+    public static void pinShortcut(String id, String label) {
+        Context context = context();
+        ShortcutInfo shortcut = new ShortcutInfo.Builder(context, id).setShortLabel(label)
+                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/" + id))).build();
+        LauncherApps launcherApps = context.getSystemService(LauncherApps.class);
+        shadowOf(launcherApps).setHasShortcutHostPermission(true);
+        shadowOf(launcherApps).addDynamicShortcut(shortcut);
+        launcherApps.pinShortcuts(shortcut.getPackage(), List.of(id), Process.myUserHandle());
     }
 
     /** A shortcut-pin request as the launcher service hands it to the confirmation activity. */

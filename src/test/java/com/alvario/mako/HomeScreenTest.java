@@ -10,11 +10,15 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -256,6 +260,44 @@ public class HomeScreenTest {
         assertEquals(View.GONE, shows(R.id.selection_bar));
         assertEquals(List.of("------ Default", "Calendar", "------ Favorites", "Camera", "Clock"), shown());
         assertFalse(row("Camera").isActivated());
+    }
+
+    private int veil() {
+        return Color.alpha(((ColorDrawable) activity.findViewById(R.id.home_root).getBackground()).getColor());
+    }
+
+    @Test
+    public void wallpaperModeShowsTheWallpaperBehindAVeil() {
+        prefs.edit().putString("home:background_mode", "wallpaper").putInt("home:background_mode:screen_opacity_strength", 4).commit();
+        start();
+        int flags = activity.getWindow().getAttributes().flags;
+        assertTrue((flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0);
+        assertEquals(4 * 255 / 10, veil());
+        prefs.edit().putInt("home:background_mode:screen_opacity_strength", 0).commit();
+        home.pause().resume();
+        assertEquals(0, veil());
+
+        prefs.edit().putString("home:background_mode", "default").commit();
+        home.pause().resume();
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
+        assertEquals(255, veil());
+    }
+
+    @Test
+    public void pinnedShortcutShowsStartsAndIsRemoved() {
+        prefs.edit().putBoolean("apps:show_shortcuts", true).commit();
+        Device.pinShortcut("notes", "Quick note");
+        start("Camera");
+        assertEquals(List.of("------ Default", "Camera", "Quick note"), shown());
+        row("Quick note").performClick();
+        assertEquals(Uri.parse("https://example.org/notes"), shadowOf(activity).getNextStartedActivity().getData());
+
+        row("Quick note").performLongClick();
+        click(R.id.selection_details);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.h2_remove_shortcut), shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(List.of("------ Default", "Camera"), shown());
     }
 
     private String battery(int level, int temperature, int status, int plugged) {
