@@ -224,8 +224,7 @@ public class LockTest {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         SettingsActivity activity = controller.get();
         Intent lock = startedLock(activity);
-        controller.pause().stop();
-        shadowOf(activity).receiveResult(lock, Activity.RESULT_CANCELED, null);
+        returnFromLock(controller, lock, Activity.RESULT_CANCELED);
         assertFalse(activity.isUnlocked);
         assertTrue(activity.isFinishing());
     }
