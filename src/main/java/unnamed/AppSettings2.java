@@ -97,10 +97,8 @@ public abstract class AppSettings2 {
 
     public final void applyDefaults(boolean commitNow) {
         // The presence of app:language marks the defaults as already written. Whenever it exists,
-        // both the defaults and the migrations below are skipped.
-        if (this.preferences.contains("app:language")) {
-            return;
-        }
+        // the defaults are not written again, while the migrations below still run.
+        boolean defaultsWritten = this.preferences.contains("app:language");
         // Throws ClassCastException unless the subclass is AppSettings.
         AppSettings appSettings = (AppSettings) this;
         SharedPreferences.Editor editor = this.preferences.edit().putString("font:style", "jersey-25").putString("app:language", "system").putFloat("app:ui_scale", 1.0f).putBoolean("system:bar:visible", true).putBoolean("system:prevent_rotation", false).putString("app:theme:name", appSettings.defaultThemeName).putBoolean("settings:section:fonts", true).putBoolean("settings:section:system", true).putBoolean("settings:section:language", true).putBoolean("settings:section:themes", true);
@@ -185,9 +183,9 @@ public abstract class AppSettings2 {
             migrated = true;
         }
         // commit blocks until the defaults are written; apply writes them asynchronously.
-        if (commitNow) {
+        if (!defaultsWritten && commitNow) {
             editor.commit();
-        } else {
+        } else if (!defaultsWritten) {
             editor.apply();
         }
         if (migrated) {

@@ -117,11 +117,8 @@ public final class ClickActionListener implements View.OnClickListener {
                }
 
                layoutManager.scrollToPositionWithOffset(index, offset);
-            }
-
-            // This runs after the header search, so when both apply, this position is the scroll
-            // left pending.
-            if (holderPosition != -1) {
+            } else if (holderPosition != -1) {
+               // The old position is used only when the header is no longer in the list.
                LinearLayoutManager layoutManager = controller.layoutManager;
                if (layoutManager == null) {
                   Closeables.throwUninitialized("layoutManager");

@@ -70,7 +70,7 @@ public final class FunctionReference implements Callback, FunctionBase, Reflecte
                         && getReflection().equals(other.getReflection())) {
                     return true;
                 }
-            } else if (o instanceof FunctionReference) {
+            } else if (o instanceof ReflectedFunction) {
                 ReflectedFunction cached = this.reflected;
                 if (cached == null) {
                     resolve();

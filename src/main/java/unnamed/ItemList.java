@@ -222,7 +222,7 @@ public final class ItemList implements Cloneable {
             sb.append(this.keys[index]);
             sb.append('=');
             Object valueAt = valueAt(index);
-            if (valueAt != sb) {
+            if (valueAt != this) {
                 sb.append(valueAt);
             } else {
                 sb.append("(this Map)");

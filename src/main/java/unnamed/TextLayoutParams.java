@@ -61,6 +61,7 @@ public final class TextLayoutParams {
                   && paint.getTextSkewX() == otherPaint.getTextSkewX() && paint.getLetterSpacing() == otherPaint.getLetterSpacing()
                   && TextUtils.equals(paint.getFontFeatureSettings(), otherPaint.getFontFeatureSettings())
                   && paint.getFlags() == otherPaint.getFlags()
+                  && paint.isElegantTextHeight() == otherPaint.isElegantTextHeight()
                   && (sdk >= 24
                         ? paint.getTextLocales().equals(otherPaint.getTextLocales())
                         : paint.getTextLocale().equals(otherPaint.getTextLocale()))
@@ -79,8 +80,9 @@ public final class TextLayoutParams {
    public final int hashCode() {
       int sdk = Build.VERSION.SDK_INT;
       TextDirectionHeuristic direction = this.direction;
-      int hyphenationFrequency = this.hyphenationFrequency;
-      int breakStrategy = this.breakStrategy;
+      // Below API 23 equals ignores break strategy and hyphenation frequency, so the hash does too.
+      int hyphenationFrequency = sdk < 23 ? 0 : this.hyphenationFrequency;
+      int breakStrategy = sdk < 23 ? 0 : this.breakStrategy;
       TextPaint paint = this.paint;
       Object[] values;
       // Uses the same locale choice as equals: the full list from API 24, the single locale below.

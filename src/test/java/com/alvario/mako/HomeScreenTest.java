@@ -243,6 +243,25 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aHeaderThatMovesUpOnItsTapStaysInView() {
+        // Favorites (40 apps) above a collapsed Default (40 apps); expanding Default collapses Favorites.
+        SharedPreferences.Editor editor = prefs.edit().putBoolean("auto_collapse_groups", true)
+                .putInt("group:favorites:order", 0).putInt("group:default:order", 1).putBoolean("group:default:enabled", false);
+        String[] labels = new String[80];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = (i < 40 ? "Fav " : "App ") + (char) ('a' + i % 40 / 26) + (char) ('a' + i % 40 % 26);
+            if (i < 40) {
+                editor.putString(key(labels[i]) + ":group_id", "favorites");
+            }
+        }
+        editor.commit();
+        start(labels);
+        scrollTo(10000);
+        row("------ Default").performClick();
+        assertEquals(List.of("------ Favorites", "------ Default", "App aa"), shown().subList(0, 3));
+    }
+
+    @Test
     public void longPressSelectsAndMovesTheSelectionToAGroup() {
         start("Camera", "Clock", "Calendar");
         // A long press outside the apps opens the settings.

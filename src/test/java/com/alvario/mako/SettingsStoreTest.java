@@ -118,6 +118,16 @@ public class SettingsStoreTest {
         assertEquals("none", settings.getIconSource());
         assertEquals("YYYYMMDD", prefs.getString("date:format", null));
         assertFalse(prefs.getBoolean("date:visible", true));
+
+        // An upgrade keeps its written defaults and stored choices, and still migrates.
+        seed(prefs, false, "icon_pack", false);
+        prefs.edit().putString("app:language", "de").putString("app:theme:name", "dracula").commit();
+        settings.applyDefaults(true);
+        assertEquals("none", settings.getIconSource());
+        assertEquals("none", prefs.getString("date:format", null));
+        assertFalse(prefs.contains("date:visible"));
+        assertEquals("dracula", settings.getThemeName());
+        assertEquals("de", prefs.getString("app:language", null));
     }
 
     @Test

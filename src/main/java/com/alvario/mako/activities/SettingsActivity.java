@@ -178,8 +178,8 @@ public final class SettingsActivity extends AppContext {
 
                         // Write json to file
                         try(OutputStream os = activity.getContentResolver().openOutputStream(uri)) {
-                            // A null stream, or any failure in toJson or the write, is only
-                            // printed. The user gets no toast on a failed export.
+                            // A null stream, or any failure in toJson or the write, is reported
+                            // as a failed export.
                             if(os != null){
                                 final Charset charset = Charsets.UTF_8;
                                 // Two-space indentation, written as UTF-8 bytes, which is the
@@ -190,14 +190,19 @@ public final class SettingsActivity extends AppContext {
                                 data_.getClass();
                                 os.write(data_);
                             }
+                            else{
+                                Toast.makeText(activity, activity.getString(R.string.toast_export_failed), Toast.LENGTH_SHORT).show();
+                            }
                         }
                         catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(activity, activity.getString(R.string.toast_export_failed), Toast.LENGTH_SHORT).show();
                         }
                     }
                     // Catch error
                     catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(activity, activity.getString(R.string.toast_export_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -351,7 +356,7 @@ public final class SettingsActivity extends AppContext {
                             // The name is fixed, so each pick overwrites the previous file with
                             // the same extension.
                             final File destFile = new File(fontsDir, "custom_font." + ext);
-                            try(final FileOutputStream outputStream = new FileOutputStream(destFile)) {
+                            try(inputStream; final FileOutputStream outputStream = new FileOutputStream(destFile)) {
                                 final byte[] buffer = new byte[8192];
                                 int l;
                                 while((l = inputStream.read(buffer)) >= 0)
