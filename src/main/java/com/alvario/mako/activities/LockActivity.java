@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 
 import unnamed.AppContext;
-import unnamed.AppSettings2;
+import unnamed.AppSettings;
 import unnamed.ArrayUtils;
 import unnamed.DispatchingClickListener;
 import unnamed.GroupRecord;
@@ -35,7 +35,7 @@ public final class LockActivity extends AppContext {
     public final int maxPinLength = 32;
 
     public final void populateKeypad() {
-        AppSettings2 settings = getSettings();
+        AppSettings settings = getSettings();
         // Shuffling stays on unless the setting has been turned off.
         boolean shuffled = settings.preferences.getBoolean("security:keypad:randomized", true);
         List digits;

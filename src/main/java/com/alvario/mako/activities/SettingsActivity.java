@@ -50,7 +50,7 @@ import unnamed.CheckableWidget;
 import unnamed.SettingsCallback;
 import unnamed.IconResolver;
 import unnamed.SettingsTask;
-import unnamed.AppSettings2;
+import unnamed.AppSettings;
 import unnamed.ContainerGroupListener;
 import unnamed.ButtonClickListener;
 import unnamed.AppContext;
@@ -169,7 +169,7 @@ public final class SettingsActivity extends AppContext {
             {
                 if (requestCode == 2001)
                 {
-                    final AppSettings2 settings = activity.getSettings();
+                    final AppSettings settings = activity.getSettings();
                     settings.getClass();
 
                     // Create JsonObj for data
@@ -209,7 +209,7 @@ public final class SettingsActivity extends AppContext {
                 // Import
                 else if(requestCode == 2002)
                 {
-                    final AppSettings2 settings = activity.getSettings();
+                    final AppSettings settings = activity.getSettings();
                     settings.getClass();
 
                     // Read file
@@ -259,7 +259,7 @@ public final class SettingsActivity extends AppContext {
                                     // Integer, so a float setting saved as 1.0 is read back as 1.
                                     // Keys listed in ignoredKeys are therefore written back as
                                     // float to keep their stored type.
-                                    if(AppSettings2.ignoredKeys.contains(key)){
+                                    if(AppSettings.ignoredKeys.contains(key)){
                                         kitty.putFloat(key, ((Number) val).intValue());
                                     } else {
                                         kitty.putInt(key, ((Number) val).intValue());
@@ -846,7 +846,7 @@ public final class SettingsActivity extends AppContext {
         // Keypad and PIN
         final SettingsViewBinder security = new SettingsViewBinder(this);
         final CheckableWidget randomizedKeypad = this.findViewById(R.id.randomized_keypad);
-        final AppSettings2 securitySettings = this.getSettings();
+        final AppSettings securitySettings = this.getSettings();
         securitySettings.getClass();
         randomizedKeypad.setChecked(securitySettings.preferences.getBoolean("security:keypad:randomized", true));
         randomizedKeypad.setOnCheckedChangeListener(new CheckboxChangeListener(1, security));
