@@ -30,10 +30,10 @@ public class WdCollapsibleSection extends LinearLayout implements View.OnClickLi
         header.setTypeface(header.getTypeface(), Typeface.BOLD);
         header.setPadding(0, pad, 0, pad);
         header.setOnClickListener(this);
-        super.addView(header, -1, new LayoutParams(-1, -2));
+        super.addView(header, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         content = new LinearLayout(context);
         content.setOrientation(VERTICAL);
-        super.addView(content, -1, new LayoutParams(-1, -2));
+        super.addView(content, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     // The views declared inside the section go into its content.

@@ -37,7 +37,7 @@ public class WdRange extends LinearLayout {
             step.setGravity(Gravity.CENTER);
             step.setPadding(0, pad, 0, pad);
             step.setOnClickListener(new DispatchingClickListener(this, i, 1));
-            addView(step, new LayoutParams(0, -2, 1f));
+            addView(step, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
         refresh();
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvario.mako.R;
@@ -46,7 +45,7 @@ public final class AboutActivity extends AppContext {
             ((ImageView) findViewById(R.id.app_icon)).setImageResource(this.iconRes);
             ((TextView) findViewById(R.id.app_description)).setText(this.descriptionRes);
 
-            ViewGroup claims = (LinearLayout) findViewById(R.id.claims);
+            ViewGroup claims = findViewById(R.id.claims);
 
             int claimsRes = this.claimsRes;
             // 0 is never a valid resource id, so a zero value skips the claims section instead of
@@ -62,7 +61,7 @@ public final class AboutActivity extends AppContext {
                 }
             }
 
-            ViewGroup contributors = (LinearLayout) findViewById(R.id.contributors);
+            ViewGroup contributors = findViewById(R.id.contributors);
 
             String[] names = getResources().getStringArray(R.array.app_contributor_names);
             String[] urls = getResources().getStringArray(R.array.app_contributor_urls);
@@ -100,17 +99,17 @@ public final class AboutActivity extends AppContext {
                 i = next;
             }
 
-            ViewGroup catalogue = (LinearLayout) findViewById(R.id.catalogue);
+            ViewGroup catalogue = findViewById(R.id.catalogue);
 
             TypedArray catalogueIcon = getResources().obtainTypedArray(R.array.catalogue_icon);
 
             String[] catalogueUrls = getResources().getStringArray(R.array.catalogue_url);
 
-            for (int i2 = 0; i2 < catalogueUrls.length; i2++) {
+            for (int index = 0; index < catalogueUrls.length; index++) {
                 // The icon array is read at the same index as the URL array, so both must line up
                 // entry for entry; an entry with no resource id yields 0.
-                int iconId = catalogueIcon.getResourceId(i2, 0);
-                String catalogueUrl = catalogueUrls[i2];
+                int iconId = catalogueIcon.getResourceId(index, 0);
+                String catalogueUrl = catalogueUrls[index];
 
                 LinkRow linkRow = new LinkRow(this);
                 linkRow.setText(catalogueUrl);

@@ -2,6 +2,7 @@ package com.alvario.mako.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
@@ -27,16 +28,14 @@ public final class ConfirmPinShortcutActivity extends Activity {
             finish();
             return;
         }
-        // "launcherapps" is the LauncherApps system service name.
-        Object systemService = getSystemService("launcherapps");
-        LauncherApps launcherApps = (LauncherApps) systemService;
+        LauncherApps launcherApps = (LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
         LauncherApps.PinItemRequest pinItemRequest = launcherApps.getPinItemRequest(intent);
 
         ShortcutInfo shortcutInfo = null;
         if (pinItemRequest != null) {
-            // Type 1 is a shortcut request; widget requests and requests that are no longer valid
+            // Widget requests and requests that are no longer valid
             // are dropped.
-            if (pinItemRequest.getRequestType() != 1 || !pinItemRequest.isValid()) {
+            if (pinItemRequest.getRequestType() != LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT || !pinItemRequest.isValid()) {
                 pinItemRequest = null;
             }
             if (pinItemRequest != null) {

@@ -3,6 +3,7 @@ package com.alvario.mako.activities;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,15 +49,13 @@ public final class LockActivity extends AppContext {
             digits = CollectionsKt.toList(new IntRange(0, 9));
         }
 
-        Iterable<Button> bList = this.buttons;
         int i = 0;
 
         // Button i gets the digit at index i, so the button list must not be longer than the digit
         // list or get throws.
-        for (Object b : bList) {
+        for (Button btn : this.buttons) {
             int next = i + 1;
             if (i < 0) { ArrayUtils.throwIndexOverflow(); throw null; }
-            Button btn = (Button) b;
             int digit = ((Number) digits.get(i)).intValue();
             btn.setText(String.valueOf(digit));
             // The listener takes the same digit as the label, so a reshuffle keeps what is shown
@@ -67,11 +66,9 @@ public final class LockActivity extends AppContext {
     }
 
     public final void clearPin() {
-        StringBuilder sb = enteredPin;
         // Emptied in place, because enteredPin is final and must remain the same object.
-        sb.setLength(0);
-        TextView pd = pinDisplay;
-        pd.setText("");
+        enteredPin.setLength(0);
+        pinDisplay.setText("");
     }
 
     public final void checkPin() {
@@ -87,8 +84,8 @@ public final class LockActivity extends AppContext {
 
         String entered = new String(enteredPin);
         if (entered.equals(savedPin)) {
-            // -1 is RESULT_OK; the caller sees success only when the PIN matches.
-            setResult(-1);
+            // The caller sees success only when the PIN matches.
+            setResult(RESULT_OK);
             finish();
         } else {
             // A wrong PIN clears the entry and deals a fresh keypad before the next try.
@@ -104,8 +101,8 @@ public final class LockActivity extends AppContext {
 
         View contentView = findViewById(android.R.id.content);
         setupRootView(contentView);
-        // FLAG_SECURE: keep the PIN screen out of screenshots and recents
-        getWindow().setFlags(8192, 8192);
+        // Keep the PIN screen out of screenshots and recents
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         getOnBackPressedDispatcher().addCallback(this, new GroupRecord(this, 0));
 

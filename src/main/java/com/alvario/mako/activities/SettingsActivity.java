@@ -170,7 +170,6 @@ public final class SettingsActivity extends AppContext {
                 if (requestCode == 2001)
                 {
                     final AppSettings settings = activity.getSettings();
-                    settings.getClass();
 
                     // Create JsonObj for data
                     try {
@@ -184,11 +183,7 @@ public final class SettingsActivity extends AppContext {
                                 final Charset charset = Charsets.UTF_8;
                                 // Two-space indentation, written as UTF-8 bytes, which is the
                                 // charset the import reads with.
-                                final String str = json.toString(2);
-                                str.getClass();
-                                final byte[] data_ = str.getBytes(charset);
-                                data_.getClass();
-                                os.write(data_);
+                                os.write(json.toString(2).getBytes(charset));
                             }
                             else{
                                 Toast.makeText(activity, activity.getString(R.string.toast_export_failed), Toast.LENGTH_SHORT).show();
@@ -210,7 +205,6 @@ public final class SettingsActivity extends AppContext {
                 else if(requestCode == 2002)
                 {
                     final AppSettings settings = activity.getSettings();
-                    settings.getClass();
 
                     // Read file
                     try(InputStream is = activity.getContentResolver().openInputStream(uri))
@@ -229,11 +223,9 @@ public final class SettingsActivity extends AppContext {
                             while((n = r.read(buffer)) >= 0){
                                 w.write(buffer, 0, n);
                             }
-                            final String json_ = w.toString();
-                            json_.getClass();
 
                             // Load json
-                            final JSONObject json = new JSONObject(json_);
+                            final JSONObject json = new JSONObject(w.toString());
                             // This runs only after the whole file has parsed as a JSON object, so
                             // a malformed file throws before any existing setting is touched.
                             settings.clearAll();
@@ -241,7 +233,6 @@ public final class SettingsActivity extends AppContext {
                             // Restore by looping the keys
                             final SharedPreferences.Editor kitty = settings.preferences.edit();
                             Iterator<String> iterator = json.keys();
-                            iterator.getClass();
                             String key;
                             Object val;
                             // Values of any other type, such as nested objects or JSON null, are
@@ -288,7 +279,6 @@ public final class SettingsActivity extends AppContext {
                                     final int len = ((JSONArray) val).length();
                                     for(int index = 0; index < len; index += 1){
                                         final String it = ((JSONArray) val).getString(index);
-                                        it.getClass();
                                         values.add(it);
                                     }
                                     kitty.putStringSet(key, values);
@@ -399,11 +389,10 @@ public final class SettingsActivity extends AppContext {
         setContentView(R.layout.view_settings);
 
         // Find the settings root view from layout
-        final View roo = this.findViewById(R.id.settings_root);
-        roo.getClass();
+        final View root = this.findViewById(R.id.settings_root);
         // The root view has to be stored before the inset, theme and background calls below, which
         // all use the field.
-        this.setSettingsRootView$app(roo);
+        this.setSettingsRootView$app(root);
 
         //  Apply system bars insets
         applySystemBarInsets(this.settingsRootView);
@@ -418,9 +407,7 @@ public final class SettingsActivity extends AppContext {
 
         // Hide the security section below Android 6
         final WdCollapsibleSection section = this.findViewById(R.id.security_section);
-        section.getClass();
-        // 8 is View.GONE and 0 is View.VISIBLE. Below API 23 the section is hidden.
-        section.setVisibility(Build.VERSION.SDK_INT < 23 ? 8 : 0);
+        section.setVisibility(Build.VERSION.SDK_INT < 23 ? View.GONE : View.VISIBLE);
 
         // Resolve apps groups and applications
         this.appsProvider = new DefaultIconProvider(this);
@@ -693,9 +680,7 @@ public final class SettingsActivity extends AppContext {
         final SettingsViewBinder language = new SettingsViewBinder(this);
         final RadioGroup group_language = this.findViewById(R.id.language_group);
         final String[] langCodes = this.getResources().getStringArray(R.array.supported_language_codes);
-        langCodes.getClass();
         final String[] langLabels = this.getResources().getStringArray(R.array.supported_language_labels);
-        langLabels.getClass();
         // Codes and labels are paired by index, so a length mismatch would give languages the
         // wrong labels. The screen fails to open instead.
         if (langCodes.length != langLabels.length) {
@@ -732,12 +717,10 @@ public final class SettingsActivity extends AppContext {
                 // ContextCompat is used from API 23. Older versions fall back to the Resources
                 // lookup.
                 rb.setTextColor((android.os.Build.VERSION.SDK_INT >= 23) ? ContextCompat.getColor(this, R.color.foreground) : this.getResources().getColor(R.color.foreground));
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-                final RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(-1, -2);
-                // Every button but the last gets an 8sp bottom margin, since unit 2 is
-                // COMPLEX_UNIT_SP.
+                final RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
+                // Every button but the last gets an 8sp bottom margin.
                 if(i < langCodes.length - 1) {
-                    lp.bottomMargin = (int) TypedValue.applyDimension(2, 8.0f, rb.getResources().getDisplayMetrics());
+                    lp.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8.0f, rb.getResources().getDisplayMetrics());
                 }
                 rb.setLayoutParams(lp);
                 langIdMap.put(code, rb.getId());
@@ -847,7 +830,6 @@ public final class SettingsActivity extends AppContext {
         final SettingsViewBinder security = new SettingsViewBinder(this);
         final CheckableWidget randomizedKeypad = this.findViewById(R.id.randomized_keypad);
         final AppSettings securitySettings = this.getSettings();
-        securitySettings.getClass();
         randomizedKeypad.setChecked(securitySettings.preferences.getBoolean("security:keypad:randomized", true));
         randomizedKeypad.setOnCheckedChangeListener(new CheckboxChangeListener(1, security));
         ((WdPinField) this.findViewById(R.id.pin_field_widget)).setOnPinSaved(new SettingsCallback(2, security));
@@ -873,7 +855,6 @@ public final class SettingsActivity extends AppContext {
         // Show the lock screen when the keypad is enabled and a PIN is set
         final boolean visible = this.getSettings().preferences.getBoolean("security:keypad:visible", false);
         final Object securePrefs = this.getSettings().securePreferences.getValue();
-        securePrefs.getClass();
         final String phrase = ((SharedPreferences) securePrefs).getString("security:pin", "");
         final boolean hasPhrase = (phrase != null ? phrase : "").length() > 0;
         // The lock is shown only when the keypad option is on and a non-empty PIN is stored. Both
