@@ -183,7 +183,7 @@ public final class AppListController {
                 // Groups are spread ceil(groups / columns) per column and kept whole, so columns
                 // can differ in length. Example: 5 groups in 3 columns gives 2 per column: {0,1},
                 // {2,3}, {4}.
-                int ceil = (int) (float) Math.ceil(p1 / f);
+                int ceil = (int) Math.ceil(p1 / f);
                 i = 0;
                 for (Object obj : arrayList2) {
                     int index = i + 1;
@@ -206,7 +206,7 @@ public final class AppListController {
             float f = count;
             // Without headers the flat list is cut into slices of ceil(items / columns). Example:
             // 5 items in 4 columns gives [0,2), [2,4), [4,5) and an empty fourth column.
-            int ceil = (int) (float) Math.ceil(p2 / f);
+            int ceil = (int) Math.ceil(p2 / f);
             arrayList = new ArrayList(count);
             for (i = 0; i < count; i++) {
                 int start = (i * ceil);
@@ -349,10 +349,9 @@ public final class AppListController {
         // Starting a selection discards any earlier one and selects only this entry.
         set.clear();
         set.add(EntryKeys.keyOf(entry));
-        LinearLayout lnL = this.selectionBar;
-        if (lnL != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            lnL.setVisibility(0);
+        LinearLayout bar = this.selectionBar;
+        if (bar != null) {
+            bar.setVisibility(View.VISIBLE);
         }
         updateSelectionBar();
         this.adapter.notifyDataSetChanged();
@@ -362,9 +361,9 @@ public final class AppListController {
         this.selectionMode = false;
         LinkedHashSet set = this.selectedKeys;
         set.clear();
-        LinearLayout lnL = this.selectionBar;
-        if (lnL != null) {
-            lnL.setVisibility(8);
+        LinearLayout bar = this.selectionBar;
+        if (bar != null) {
+            bar.setVisibility(View.GONE);
         }
         this.adapter.notifyDataSetChanged();
     }
@@ -623,8 +622,7 @@ public final class AppListController {
                 // Any failure of LauncherApps falls back to the system details screen, found by
                 // package name.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", info.packageName, null));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
             return;
@@ -773,16 +771,16 @@ public final class AppListController {
     }
 
     public final void reloadApps() {
-        boolean z = this.settings.preferences.getBoolean("apps:show_shortcuts", false);
+        boolean showShortcuts = this.settings.preferences.getBoolean("apps:show_shortcuts", false);
         // The entries are replaced, so both caches keyed on them are cleared too.
-        this.apps = this.launcher.loadApps(z);
+        this.apps = this.launcher.loadApps(showShortcuts);
         this.labelCache.clear();
         this.packageNameCache.clear();
     }
 
     public final void updateSelectionBar() {
         TextView textView = this.selectionCountView;
-        int ex = 1;
+        int singleApp = 1;
         Context context = this.activity;
         if (textView != null) {
             textView.setText(context.getString(R.string.multi_select_count, Integer.valueOf(this.selectedKeys.size())));
@@ -790,15 +788,15 @@ public final class AppListController {
         NamedEntry app = getSingleSelectedApp();
         // Single-item actions show only when exactly one selected key resolves to a loaded app.
         if (app == null) {
-            ex = 0;
+            singleApp = 0;
         }
         View single = this.singleSelectionAction;
         if (single != null) {
-            single.setVisibility(ex != 0 ? 0 : 8);
+            single.setVisibility(singleApp != 0 ? View.VISIBLE : View.GONE);
         }
         View details = this.detailsAction;
         if (details != null) {
-            details.setVisibility(ex == 0 ? 8 : 0);
+            details.setVisibility(singleApp == 0 ? View.GONE : View.VISIBLE);
         }
         View view = this.detailsIcon;
         if (view != null) {

@@ -134,14 +134,12 @@ public final class ClickActionListener implements View.OnClickListener {
             NamedEntry entry = (NamedEntry) subject;
             Dialog dialog = (AlertDialog) payload;
             AppSettings store = controller.settings;
-            store.getClass();
             // Removes the "<key>:custom_label" entry; apply writes asynchronously.
             store.preferences.edit().remove(EntryKeys.keyOf(entry).concat(":custom_label")).apply();
             // As Save does: the reload drops the old label from labelCache.
             controller.reload();
             Context context = controller.activity;
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, context.getString(R.string.toast_label_changed), 0).show();
+            Toast.makeText(context, context.getString(R.string.toast_label_changed), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             return;
          }
@@ -165,7 +163,6 @@ public final class ClickActionListener implements View.OnClickListener {
                NamedEntry entry = (NamedEntry) found;
                if (entry != null) {
                   AppSettings store = controller.settings;
-                  store.getClass();
                   // The group id is stored under "<key>:group_id", with one apply per app.
                   String prefKey = EntryKeys.keyOf(entry).concat(":group_id");
                   SharedPreferences.Editor editor = store.preferences.edit();

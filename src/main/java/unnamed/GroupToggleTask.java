@@ -30,7 +30,6 @@ public final class GroupToggleTask implements Callback {
             ViewParent parent = this.row.getParent();
             // Throws NullPointerException if the row is detached; the parent must also be a View
             // for the cast.
-            parent.getClass();
             ((View) parent).post(new BinderRunnable(binder, 2));
             return KotlinUnit.INSTANCE;
          }
@@ -38,7 +37,6 @@ public final class GroupToggleTask implements Callback {
             SettingsViewBinder binder = this.binder;
             binder.activity.getGroupsManager().moveGroup(this.groupId, 1);
             ViewParent parent = this.row.getParent();
-            parent.getClass();
             ((View) parent).post(new BinderRunnable(binder, 1));
             return KotlinUnit.INSTANCE;
          }

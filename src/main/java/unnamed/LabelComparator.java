@@ -26,25 +26,25 @@ public final class LabelComparator implements Comparator {
 				return Closeables.compareValues(manager.getNormalizedLabel((NamedEntry) t1), manager.getNormalizedLabel((NamedEntry) t2));
 			}
 			case 1: {
-				String fingerprint1 = (String) t1;
+				String group1 = (String) t1;
 				AppSettings prefs = manager.settings;
-				String normalizedLabel = prefs.getGroupTitle(fingerprint1);
+				String title1 = prefs.getGroupTitle(group1);
 				// Locale.ROOT keeps lowercasing independent of the device language, so the order
 				// doesn't change between locales.
 				Locale locale = Locale.ROOT;
-				String lowerCase = normalizedLabel.toLowerCase(locale);
-				String fingerprint2 = (String) t2;
-				String normalizedLabel2 = prefs.getGroupTitle(fingerprint2);
-				String lowerCase2 = normalizedLabel2.toLowerCase(locale);
+				String lowerCase = title1.toLowerCase(locale);
+				String group2 = (String) t2;
+				String title2 = prefs.getGroupTitle(group2);
+				String lowerCase2 = title2.toLowerCase(locale);
 				return Closeables.compareValues(lowerCase, lowerCase2);
 			}
 			default: {
 				// The arguments are deliberately swapped, which yields descending sort-key order.
-				String normalized1 = (String) t2;
+				String group2 = (String) t2;
 				AppSettings prefs = manager.settings;
-				String sortKey2 = prefs.getSortKey(normalized1);
-				String normalized2 = (String) t1;
-				String sortKey1 = prefs.getSortKey(normalized2);
+				String sortKey2 = prefs.getSortKey(group2);
+				String group1 = (String) t1;
+				String sortKey1 = prefs.getSortKey(group1);
 				return Closeables.compareValues(sortKey2, sortKey1);
 			}
 		}

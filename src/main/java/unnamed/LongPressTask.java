@@ -34,7 +34,7 @@ public final class LongPressTask implements Runnable {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     // cancel the source view's own touch handling
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                    MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                     view.onTouchEvent(obtain);
                     obtain.recycle();
                     listener.forwarding = true;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.UserHandle;
 import android.os.UserManager;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -49,15 +50,14 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             throw null;
                         }
                         if (!groupSource.launch(entry)) {
-                            Toast.makeText(host, host.getString(R.string.toast_unable_launch_app), 0).show();
+                            Toast.makeText(host, host.getString(R.string.toast_unable_launch_app), Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
                 }
                 // No clock app chosen: fall back to the system alarms screen
                 Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
-                // FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A device may have no activity for SHOW_ALARMS. Any failure is swallowed, so the
                 // tap simply does nothing.
                 try {
@@ -83,7 +83,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             throw null;
                         }
                         if (!groupSource.launch(entry)) {
-                            Toast.makeText(host, host.getString(R.string.toast_unable_launch_app), 0).show();
+                            Toast.makeText(host, host.getString(R.string.toast_unable_launch_app), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -138,7 +138,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                v.performHapticFeedback(3);
+                v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 if (host.panelOpen) {
                     MainActivity.closePanel(host);
                     return;
@@ -175,8 +175,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     Closeables.throwUninitialized("clearBtn");
                     throw null;
                 }
-                // View.GONE.
-                clearBtn.setVisibility(8);
+                clearBtn.setVisibility(View.GONE);
                 return;
             }
         }
