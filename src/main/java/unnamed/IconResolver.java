@@ -222,7 +222,6 @@ public final class IconResolver {
 		final int tint;
 		if (iconPack.equals("monochrome")) {
 			final AppSettings theme = AppSettings.Companion.getInstance(context);
-			final List themes = MonochromeTheme.THEMES;
 			tint = MonochromeTheme.resolve(context, theme.getThemeName()).color;
 		} else {
 			tint = 0;
@@ -270,11 +269,11 @@ public final class IconResolver {
 	// layer or the whole icon with the tint. Returns null on failure.
 	private Drawable resolveMonochrome(final Drawable source, final int tint) {
 		final int sdk = Build.VERSION.SDK_INT;
-		final AdaptiveIconDrawable asdk = sdk >= 26 && source instanceof AdaptiveIconDrawable ? (AdaptiveIconDrawable) source : null;
+		final AdaptiveIconDrawable adaptive = sdk >= 26 && source instanceof AdaptiveIconDrawable ? (AdaptiveIconDrawable) source : null;
 
 		if (sdk >= 33) {
 			// On API 33 and later the adaptive monochrome layer wins over recoloring.
-			final Drawable monochrome = asdk != null ? asdk.getMonochrome() : null;
+			final Drawable monochrome = adaptive != null ? adaptive.getMonochrome() : null;
 			if (monochrome != null) {
 				// The layer is copied and mutated before tinting so the tint does not reach the
 				// source icon's shared state.
@@ -290,8 +289,8 @@ public final class IconResolver {
 		final Object result;
 		// Any throwable while recoloring yields null, which sends loadIcon to the default icon.
 		try {
-			if (asdk != null) {
-				final Drawable fg = asdk.getForeground();
+			if (adaptive != null) {
+				final Drawable fg = adaptive.getForeground();
 				final BitmapDrawable mono = toMonochrome(fg != null ? fg : source, tint);
 				result = new android.graphics.drawable.InsetDrawable(mono, -0.25f);
 			} else {
@@ -621,16 +620,16 @@ public final class IconResolver {
 	public void updateBatteryInfo(final Intent intent) {
 		AppSettings prefs = (AppSettings) this.trackHeight;
 		MainActivity mainActivity = (MainActivity) this.context;
-		int intExtra = intent.getIntExtra("level", -1);
-		int intExtra2 = intent.getIntExtra("scale", -1);
+		int level = intent.getIntExtra("level", -1);
+		int scale = intent.getIntExtra("scale", -1);
 
-		if (intExtra < 0 || intExtra2 <= 0) return;
+		if (level < 0 || scale <= 0) return;
 		String formatted;
 
 		// Truncating percentage, e.g. level 37 on scale 50 gives 74. The guard above leaves the
 		// text unchanged when level is negative or scale is zero or below, which also keeps this
 		// division off zero.
-		int batteryPct = (int) ((float) (intExtra * 100) / intExtra2);
+		int batteryPct = (int) ((float) (level * 100) / scale);
 		if (prefs.preferences.getBoolean("battery:temperature", false)) {
 			String str = null;
 			// The extra is in tenths of a degree Celsius, and integer division truncates, e.g. 374
@@ -682,38 +681,37 @@ public final class IconResolver {
 		if (prefs.preferences.getBoolean("battery:charge_status", false)) {
 			int status = intent.getIntExtra("status", -1);
 			switch (status) {
-				case 2:
+				case BatteryManager.BATTERY_STATUS_CHARGING:
 					statusText = mainActivity.getString(R.string.status_charging);
 					break;
-				case 3:
+				case BatteryManager.BATTERY_STATUS_DISCHARGING:
 					statusText = mainActivity.getString(R.string.status_discharging);
 					break;
-				case 5:
+				case BatteryManager.BATTERY_STATUS_FULL:
 					statusText = mainActivity.getString(R.string.status_full);
 					break;
-				case 4:
+				case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
 					statusText = mainActivity.getString(R.string.status_not_charging);
 					break;
 				default:
 					statusText = mainActivity.getString(R.string.status_unknown);
 					break;
 			}
-			int intExtra4 = intent.getIntExtra("plugged", -1);
+			int plugged = intent.getIntExtra("plugged", -1);
 			String chargeType = null;
 			// A plug type is shown only while charging or full; unknown plug codes leave it null.
-			if (status == 2 || status == 5) {
-				if (intExtra4 == 1) {
+			if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
+				if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
 					chargeType = mainActivity.getString(R.string.charge_ac);
-				} else if (intExtra4 == 2) {
+				} else if (plugged == BatteryManager.BATTERY_PLUGGED_USB) {
 					chargeType = mainActivity.getString(R.string.charge_usb);
-				} else if (intExtra4 == 4) {
+				} else if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
 					chargeType = mainActivity.getString(R.string.charge_wireless);
 				}
 			}
 
-			Object systemService = mainActivity.getSystemService("batterymanager");
-			int intProperty = ((BatteryManager) systemService).getIntProperty(2);
-			// BatteryManager reports current in microamperes (property 2) and the voltage extra in
+			int intProperty = ((BatteryManager) mainActivity.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
+			// BatteryManager reports current in microamperes and the voltage extra in
 			// millivolts, so this is watts with the sign dropped, e.g. 1,500,000 µA at 4000 mV
 			// gives 1.5 A × 4.0 V = 6.0, rounded below to 6.
 			float power = Math.abs((intProperty / 1000.0f / 1000.0f) * (intent.getIntExtra("voltage", -1) / 1000.0f));

@@ -19,12 +19,12 @@ public final class MonochromeTheme {
         this.color = colors.icons;
     }
 
-    private static MonochromeTheme theme(String name, String... c) {
-        int[] v = new int[12];
+    private static MonochromeTheme theme(String name, String... hexColors) {
+        int[] argb = new int[12];
         for (int i = 0; i < 12; i++) {
-            v[i] = Color.parseColor(c[i]);
+            argb[i] = Color.parseColor(hexColors[i]);
         }
-        return new MonochromeTheme(name, new ColorScheme(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11]));
+        return new MonochromeTheme(name, new ColorScheme(argb[0], argb[1], argb[2], argb[3], argb[4], argb[5], argb[6], argb[7], argb[8], argb[9], argb[10], argb[11]));
     }
 
     // foreground, collapsible header, clock, icons, accent, bg 1-3, input, button 1-2, danger
@@ -53,20 +53,20 @@ public final class MonochromeTheme {
         }
         // A colour never saved keeps the default theme's.
         SharedPreferences prefs = AppSettings.Companion.getInstance(context).preferences;
-        ColorScheme d = fallback.colors;
+        ColorScheme defaults = fallback.colors;
         return new MonochromeTheme(name, new ColorScheme(
-                prefs.getInt("app:theme:foreground", d.foreground),
-                prefs.getInt("app:theme:collapsible_header", d.collapsibleHeader),
-                prefs.getInt("app:theme:clock", d.h1),
-                prefs.getInt("app:theme:icon", d.icons),
-                prefs.getInt("app:theme:accent_1", d.accent),
-                prefs.getInt("app:theme:bg_1", d.bg1),
-                prefs.getInt("app:theme:bg_2", d.bg2),
-                prefs.getInt("app:theme:bg_3", d.bg3),
-                prefs.getInt("app:theme:input", d.input),
-                prefs.getInt("app:theme:button_1", d.btn1),
-                prefs.getInt("app:theme:button_2", d.btn2),
-                prefs.getInt("app:theme:danger", d.danger)));
+                prefs.getInt("app:theme:foreground", defaults.foreground),
+                prefs.getInt("app:theme:collapsible_header", defaults.collapsibleHeader),
+                prefs.getInt("app:theme:clock", defaults.h1),
+                prefs.getInt("app:theme:icon", defaults.icons),
+                prefs.getInt("app:theme:accent_1", defaults.accent),
+                prefs.getInt("app:theme:bg_1", defaults.bg1),
+                prefs.getInt("app:theme:bg_2", defaults.bg2),
+                prefs.getInt("app:theme:bg_3", defaults.bg3),
+                prefs.getInt("app:theme:input", defaults.input),
+                prefs.getInt("app:theme:button_1", defaults.btn1),
+                prefs.getInt("app:theme:button_2", defaults.btn2),
+                prefs.getInt("app:theme:danger", defaults.danger)));
     }
 
     public static ColorScheme getColors(Context context, String name) {

@@ -63,14 +63,14 @@ public final class StateHolder implements Sequence {
         delegate = null;
     }
 
-    public void putCallback(RecyclerView.ViewHolder viewHolderKey, ItemHolderInfo layoutModificationCallback) {
+    public void putPostInfo(RecyclerView.ViewHolder viewHolderKey, ItemHolderInfo postInfo) {
         SimpleArrayMap map = (SimpleArrayMap) store;
         InfoRecord info = (InfoRecord) map.get(viewHolderKey);
         if (info == null) {
             info = InfoRecord.obtain();
             map.put(viewHolderKey, info);
         }
-        info.postInfo = layoutModificationCallback;
+        info.postInfo = postInfo;
         // Flag 8 marks postInfo as set. consumeFlags with mask 8 reads it and clears the flag.
         info.flags |= 8;
     }
@@ -110,7 +110,6 @@ public final class StateHolder implements Sequence {
                 }
                 TextPaint textPaint = glyphChecker.paint;
                 String text = sb.toString();
-                ThreadLocal threadLocal2 = TextCache.rectCache;
                 if (Build.VERSION.SDK_INT >= 23) {
                     z = PaintCompat.hasGlyph(textPaint, text);
                 } else {
@@ -306,16 +305,16 @@ public final class StateHolder implements Sequence {
 
     public void onTypefaceResult(FontResult result) {
         HandlerExecutor handlerExecutor = (HandlerExecutor) this.delegate;
-        FontsContractCompat.FontRequestCallback table = (FontsContractCompat.FontRequestCallback) this.store;
+        FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback) this.store;
 
         int i = result.status;
         // Status 0 carries a typeface. Any other status is passed on as a code. Both results run
         // on the executor, not on the calling thread.
         if (i == 0) {
             Typeface typeface = result.typeface;
-            handlerExecutor.execute(new TypefaceApplier(table, 1, typeface));
+            handlerExecutor.execute(new TypefaceApplier(callback, 1, typeface));
         } else {
-            handlerExecutor.execute(new EmojiInitTask(table, i));
+            handlerExecutor.execute(new EmojiInitTask(callback, i));
         }
     }
 
@@ -479,22 +478,22 @@ public final class StateHolder implements Sequence {
             settings.saveGroupIds(mutableGroups);
         }
 
-        List orderedGroups = new ArrayList();
-        for (Object room : mutableGroups) {
+        List unorderedGroups = new ArrayList();
+        for (Object groupId : mutableGroups) {
 
-            String group = (String) room;
+            String group = (String) groupId;
             if (!sharedPreferences.contains("group:" + group + ":order")) {
-                orderedGroups.add(room);
+                unorderedGroups.add(groupId);
             }
         }
 
         // groups without a stored order are placed after the highest stored order
-        if (!orderedGroups.isEmpty()) {
+        if (!unorderedGroups.isEmpty()) {
             List orderedSet = new ArrayList();
-            for (Object device : mutableGroups) {
-                String group = (String) device;
+            for (Object groupId : mutableGroups) {
+                String group = (String) groupId;
                 if (sharedPreferences.contains("group:" + group + ":order")) {
-                    orderedSet.add(device);
+                    orderedSet.add(groupId);
                 }
             }
 
@@ -516,7 +515,7 @@ public final class StateHolder implements Sequence {
             }
 
             List sortedNewGroups = kotlin.collections.CollectionsKt.sortedWith(
-                    orderedGroups,
+                    unorderedGroups,
                     new GroupComparator(this, 0)
             );
 
@@ -538,7 +537,7 @@ public final class StateHolder implements Sequence {
      * With no modifier keys and a collapsed cursor, this deletes the whole first MarkerSpan that
      * matches. It returns true when text was removed.
      */
-    public static boolean deleteSpan(Editable editable, KeyEvent keyEvent, boolean z) {
+    public static boolean deleteSpan(Editable editable, KeyEvent keyEvent, boolean forwardDelete) {
         if (KeyEvent.metaStateHasNoModifiers(keyEvent.getMetaState())) {
             int selectionStart = Selection.getSelectionStart(editable);
             int selectionEnd = Selection.getSelectionEnd(editable);
@@ -549,9 +548,9 @@ public final class StateHolder implements Sequence {
                         MarkerSpan markerSpan = (MarkerSpan) obj;
                         int spanStart = editable.getSpanStart(markerSpan);
                         int spanEnd = editable.getSpanEnd(markerSpan);
-                        // z chooses which edge counts: true matches a span starting at the cursor,
+                        // forwardDelete picks the edge that counts: true matches a span starting at the cursor,
                         // false one ending at it. A cursor strictly inside always matches.
-                        if ((z && spanStart == selectionStart) || ((!z && spanEnd == selectionStart) || (selectionStart > spanStart && selectionStart < spanEnd))) {
+                        if ((forwardDelete && spanStart == selectionStart) || ((!forwardDelete && spanEnd == selectionStart) || (selectionStart > spanStart && selectionStart < spanEnd))) {
                             editable.delete(spanStart, spanEnd);
                             return true;
                         }
@@ -609,9 +608,9 @@ public final class StateHolder implements Sequence {
         this.delegate = bounds;
     }
 
-    public StateHolder(Object obj, Object obj2) {
-        this.store = obj;
-        this.delegate = obj2;
+    public StateHolder(Object store, Object delegate) {
+        this.store = store;
+        this.delegate = delegate;
     }
 
     /**
