@@ -47,7 +47,7 @@ public abstract class AppContext extends AppCompatActivity {
     protected void attachBaseContext(Context base) {
         // The language and UI scale are applied to the screen's configuration before anything is
         // inflated.
-        SharedPreferences preferences = base.getSharedPreferences("settings", 0);
+        SharedPreferences preferences = base.getSharedPreferences("settings", Context.MODE_PRIVATE);
         Configuration config = new Configuration(base.getResources().getConfiguration());
         String language = preferences.getString("app:language", "system");
         this.appliedLanguage = language;

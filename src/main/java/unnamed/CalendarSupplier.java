@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alvario.mako.R;
@@ -40,11 +41,11 @@ public final class CalendarSupplier implements Runnable {
         // "none" hides the clock; anything other than the two fixed formats follows the system.
         String clockFormat = settings.getClockFormat();
         if (clockFormat.equals("none")) {
-            clock.setVisibility(8);
+            clock.setVisibility(View.GONE);
         } else {
             boolean hours24 = clockFormat.equals("24-hour") || (!clockFormat.equals("12-hour") && DateFormat.is24HourFormat(clock.getContext()));
             clock.setText(new SimpleDateFormat(hours24 ? "HH:mm" : "h:mm a", locale).format(calendar.getTime()));
-            clock.setVisibility(0);
+            clock.setVisibility(View.VISIBLE);
         }
 
         String dateFormat = settings.preferences.getString("date:format", "");
@@ -52,7 +53,7 @@ public final class CalendarSupplier implements Runnable {
             dateFormat = "";
         }
         if (dateFormat.equals("none")) {
-            date.setVisibility(8);
+            date.setVisibility(View.GONE);
         } else {
             String pattern;
             switch (dateFormat) {
@@ -80,7 +81,7 @@ public final class CalendarSupplier implements Runnable {
                 parts.add(date.getContext().getString(R.string.date_year_week, calendar.get(Calendar.WEEK_OF_YEAR)));
             }
             date.setText(String.join(" :: ", parts));
-            date.setVisibility(0);
+            date.setVisibility(View.VISIBLE);
         }
 
         handler.removeCallbacks(this);

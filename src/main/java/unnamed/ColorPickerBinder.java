@@ -9,17 +9,17 @@ public final class ColorPickerBinder implements PinSavedListener {
     public final EditText hexInput;
     public final FloatHolder hueHolder;
     public final View preview;
-    public final BooleanHolder alphaHolder;
+    public final BooleanHolder updating;
     public final FloatHolder valueHolder;
     public final HSVSquareView squareView;
     public final FloatHolder saturationHolder;
 
-    public ColorPickerBinder(FloatHolder hueHolder, FloatHolder saturationHolder, FloatHolder valueHolder, View preview, BooleanHolder alphaHolder, EditText hexInput, HSVSquareView squareView) {
+    public ColorPickerBinder(FloatHolder hueHolder, FloatHolder saturationHolder, FloatHolder valueHolder, View preview, BooleanHolder updating, EditText hexInput, HSVSquareView squareView) {
         this.hueHolder = hueHolder;
         this.saturationHolder = saturationHolder;
         this.valueHolder = valueHolder;
         this.preview = preview;
-        this.alphaHolder = alphaHolder;
+        this.updating = updating;
         this.hexInput = hexInput;
         this.squareView = squareView;
     }
@@ -31,7 +31,7 @@ public final class ColorPickerBinder implements PinSavedListener {
     @Override
     public final Object invoke(Object obj) {
         this.hueHolder.value = (Float) obj;
-        ColorPickers.updateColor(this.hueHolder, this.saturationHolder, this.valueHolder, this.preview, this.alphaHolder, this.hexInput, this.squareView);
+        ColorPickers.updateColor(this.hueHolder, this.saturationHolder, this.valueHolder, this.preview, this.updating, this.hexInput, this.squareView);
         return KotlinUnit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ public final class SettingsCallback implements PinSavedListener {
                prefs.getClass();
                ((SharedPreferences) prefs).edit().remove("security:pin").apply();
                ((WdCheckbox) activity.findViewById(R.id.lock_settings)).setChecked(false);
-               Toast.makeText(activity, activity.getString(R.string.toast_pin_removed), 0).show();
+               Toast.makeText(activity, activity.getString(R.string.toast_pin_removed), Toast.LENGTH_SHORT).show();
             }
 
             return unit;

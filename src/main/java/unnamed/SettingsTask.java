@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.security.keystore.KeyGenParameterSpec;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
@@ -47,9 +46,8 @@ public final class SettingsTask implements Callback {
 
 	@Override
 	public final java.lang.Object invoke() {
-		int kind2 = this.kind;
 		java.lang.Object thisObj = this.arg;
-		switch ( kind2 ) {
+		switch ( this.kind ) {
 			// The style is looked up from the preference's current stored value, so it follows the
 			// latest setting.
 			case 0: return StyleHelper.findStyle( ((StyleRequest) thisObj).owner, ((StyleRequest) thisObj).read() ).value;
@@ -82,14 +80,14 @@ public final class SettingsTask implements Callback {
 				MasterKeyBuilder keyBuilder = new MasterKeyBuilder( ((Context) thisObj) );
 				int sdkInt = Build.VERSION.SDK_INT;
 				// A KeyGenParameterSpec already set conflicts with choosing a key scheme.
-				if ( sdkInt >= 23 && ( (KeyGenParameterSpec) keyBuilder.keyGenParameterSpec ) != null ) {
+				if ( sdkInt >= 23 && keyBuilder.keyGenParameterSpec != null ) {
 					Closeables.fail( "KeyScheme set after setting a KeyGenParamSpec" );
 				}
 				else try {
 					keyBuilder.keyScheme = 1;
 					// Below API 23 the key reference carries only the alias, with no keystore
 					// spec.
-					KeyReference masterKey = sdkInt >= 23 ? KeySpecApi23.create( keyBuilder ) : new KeyReference( null, (String) keyBuilder.keyAlias );
+					KeyReference masterKey = sdkInt >= 23 ? KeySpecApi23.create( keyBuilder ) : new KeyReference( null, keyBuilder.keyAlias );
 					String alias = masterKey.alias;
 					// Preference names use deterministic AES256_SIV, so the same name always
 					// encrypts to the same stored key. Values use AES256_GCM. Both keysets are stored
@@ -106,8 +104,8 @@ public final class SettingsTask implements Callback {
 			// Kinds 6 and 7 build the same app-picker dialog. They differ only in the sort
 			// comparator and the mode value passed to the adapter and the click listener.
 			case 6: {
-				SettingsViewBinder stateBuilder3 = (SettingsViewBinder) thisObj;
-				SettingsActivity activity = stateBuilder3.activity;
+				SettingsViewBinder binder = (SettingsViewBinder) thisObj;
+				SettingsActivity activity = binder.activity;
 				View inflate = activity.getLayoutInflater().inflate( R.layout.dialog_pick_clock_app, null );
 				StyleHelper.applyStyle( activity, inflate );
 				Dialog dialog2 = new Dialog( activity );
@@ -122,8 +120,8 @@ public final class SettingsTask implements Callback {
 					throw null;
 				}
 				List apps = kotlin.collections.CollectionsKt.sortedWith( provider.loadApps( true ), new SortComparator( 5 ) );
-				listView.setAdapter( new AppListAdapter( apps, stateBuilder3, 0 ) );
-				listView.setOnItemClickListener( new AppItemClickListener( apps, stateBuilder3, dialog2, 0 ) );
+				listView.setAdapter( new AppListAdapter( apps, binder, 0 ) );
+				listView.setOnItemClickListener( new AppItemClickListener( apps, binder, dialog2, 0 ) );
 				// getClass() throws NullPointerException if the layout has no close button.
 				findViewById.getClass();
 				DismissDialogCallable closeAction = new DismissDialogCallable( dialog2, 0 );
@@ -138,8 +136,8 @@ public final class SettingsTask implements Callback {
 				return KotlinUnit.INSTANCE;
 			}
 			case 7: {
-				SettingsViewBinder stateBuilder5 = (SettingsViewBinder) thisObj;
-				SettingsActivity activity2 = stateBuilder5.activity;
+				SettingsViewBinder binder = (SettingsViewBinder) thisObj;
+				SettingsActivity activity2 = binder.activity;
 				View inflate2 = activity2.getLayoutInflater().inflate( R.layout.dialog_pick_clock_app, null );
 				StyleHelper.applyStyle( activity2, inflate2 );
 				Dialog dialog3 = new Dialog( activity2 );
@@ -153,11 +151,11 @@ public final class SettingsTask implements Callback {
 					throw null;
 				}
 				List apps2 = kotlin.collections.CollectionsKt.sortedWith( provider2.loadApps( true ), new SortComparator( 6 ) );
-				listView2.setAdapter( new AppListAdapter( apps2, stateBuilder5, 1 ) );
-				listView2.setOnItemClickListener( new AppItemClickListener( apps2, stateBuilder5, dialog3, 1 ) );
+				listView2.setAdapter( new AppListAdapter( apps2, binder, 1 ) );
+				listView2.setOnItemClickListener( new AppItemClickListener( apps2, binder, dialog3, 1 ) );
 				findViewById2.getClass();
-				DismissDialogCallable closeAction2 = new DismissDialogCallable( dialog3, 1 );
-				findViewById2.setOnClickListener( new ButtonClickListener( findViewById2, 2, closeAction2) );
+				DismissDialogCallable closeAction = new DismissDialogCallable( dialog3, 1 );
+				findViewById2.setOnClickListener( new ButtonClickListener( findViewById2, 2, closeAction) );
 				dialog3.show();
 				Window window2 = dialog3.getWindow();
 				if ( window2 != null ) {
@@ -167,13 +165,13 @@ public final class SettingsTask implements Callback {
 			}
 			// Any other kind opens the icon-pack picker.
 			default: {
-				SettingsViewBinder stateBuilder7 = (SettingsViewBinder) thisObj;
-				SettingsActivity activity3 = stateBuilder7.activity;
+				SettingsViewBinder binder = (SettingsViewBinder) thisObj;
+				SettingsActivity activity3 = binder.activity;
 				IconResolver resolver = activity3.getIconManager();
 				PackageManager packageManager = (PackageManager) resolver.packageManager;
 				// A package answering several theme actions is listed only once.
-				AbstractCollection abstractCollection = new LinkedHashSet();
-				ArrayList arrayList = new ArrayList();
+				AbstractCollection packageNames = new LinkedHashSet();
+				ArrayList packs = new ArrayList();
 				for ( String action : (List<String>) ArrayUtils.listOf( new String[]{ "org.adw.launcher.THEMES", "com.novalauncher.THEME", "com.anddoes.launcher.THEME", "com.teslacoilsw.launcher.THEME", "com.gau.go.launcherex.theme" } ) ) {
 					Intent intent = new Intent( action );
 					java.lang.Iterable iterable = null;
@@ -192,7 +190,7 @@ public final class SettingsTask implements Callback {
 						ActivityInfo activityInfo = resolveInfo.activityInfo;
 						if ( activityInfo != null ) {
 							String name = activityInfo.packageName;
-							if ( name != null && abstractCollection.add( name ) ) {
+							if ( name != null && packageNames.add( name ) ) {
 								// Each package's filter is loaded once and reused from the
 								// resolver's cache. Packages whose filter map is empty are left
 								// out.
@@ -216,16 +214,16 @@ public final class SettingsTask implements Callback {
 									catch ( Throwable error ) {
 										drawable = null;
 									}
-									arrayList.add( new NamedItem( name, label, drawable ) );
+									packs.add( new NamedItem( name, label, drawable ) );
 								}
 							}
 						}
 					}
 				}
-				List iconPacks = kotlin.collections.CollectionsKt.sortedWith( arrayList, new SortComparator(3) );
+				List iconPacks = kotlin.collections.CollectionsKt.sortedWith( packs, new SortComparator(3) );
 				// With no packs found, only a toast is shown and no dialog opens.
 				if ( iconPacks.isEmpty() ) {
-					Toast.makeText( activity3, activity3.getString( R.string.toast_no_icon_pack_found ), 0 ).show();
+					Toast.makeText( activity3, activity3.getString( R.string.toast_no_icon_pack_found ), Toast.LENGTH_SHORT ).show();
 					return KotlinUnit.INSTANCE;
 				}
 				View inflate3 = activity3.getLayoutInflater().inflate( R.layout.dialog_pick_icon_pack, null );
@@ -238,14 +236,14 @@ public final class SettingsTask implements Callback {
 				// The adapter and the listener share one holder, so both see a selection change.
 				// It holds "" when no pack is saved.
 				ValueHolder selected = new ValueHolder();
-				String string = activity3.getSettings().preferences.getString( "apps:icon_pack_package", "" );
-				selected.value = string != null ? string : "";
-				IconPackAdapter adapter = new IconPackAdapter( iconPacks, stateBuilder7, selected );
+				String savedPackage = activity3.getSettings().preferences.getString( "apps:icon_pack_package", "" );
+				selected.value = savedPackage != null ? savedPackage : "";
+				IconPackAdapter adapter = new IconPackAdapter( iconPacks, binder, selected );
 				listView3.setAdapter( adapter );
-				listView3.setOnItemClickListener( new IconPackClickListener( iconPacks, stateBuilder7, selected, adapter ) );
+				listView3.setOnItemClickListener( new IconPackClickListener( iconPacks, binder, selected, adapter ) );
 				findViewById3.getClass();
-				CloseAction closeAction3 = new CloseAction( stateBuilder7, dialog4, 1 );
-				findViewById3.setOnClickListener( new ButtonClickListener( findViewById3, 2, closeAction3) );
+				CloseAction closeAction = new CloseAction( binder, dialog4, 1 );
+				findViewById3.setOnClickListener( new ButtonClickListener( findViewById3, 2, closeAction) );
 				dialog4.show();
 				Window window3 = dialog4.getWindow();
 				if ( window3 != null ) {

@@ -30,14 +30,14 @@ public final class SettingsViewBinder {
         img.setContentDescription(this$0.activity.getString(this$0.activity.getSettings().isKeepExpanded(group) ? R.string.altdescr_toggle_group_keep_expanded_on : R.string.altdescr_toggle_group_keep_expanded_off));
     }
 
-    public static void bindCheckbox$default(SettingsViewBinder settingsViewBinder, int i, String str, boolean z, List list, PinSavedListener callback, int i2) {
-        if ((i2 & 8) != 0) {
+    public static void bindCheckbox$default(SettingsViewBinder settingsViewBinder, int resId, String key, boolean defaultValue, List list, PinSavedListener callback, int mask) {
+        if ((mask & 8) != 0) {
             list = null;
         }
-        if ((i2 & 16) != 0) {
+        if ((mask & 16) != 0) {
             callback = null;
         }
-        settingsViewBinder.bindCheckbox(i, str, z, list, callback);
+        settingsViewBinder.bindCheckbox(resId, key, defaultValue, list, callback);
     }
 
     public static final void populateGroups(LinearLayout parentView, SettingsViewBinder this$0) {
@@ -91,8 +91,8 @@ public final class SettingsViewBinder {
         addGroupButton.setOnClickListener(new ButtonClickListener(addGroupButton, 2, addGroupAction));
     }
 
-    public static final void updateGroupCheckboxes(WdCheckbox this_bindVisibilityGroup, WdCheckbox master, WdCheckbox filteredRenderCompat) {
-        this_bindVisibilityGroup.setVisibility(master.checked && filteredRenderCompat.checked ? 0 : 8);
+    public static final void updateGroupCheckboxes(WdCheckbox collapseOnHomeFocus, WdCheckbox showGroupHeader, WdCheckbox collapsibleGroups) {
+        collapseOnHomeFocus.setVisibility(showGroupHeader.checked && collapsibleGroups.checked ? View.VISIBLE : View.GONE);
     }
 
     public void bindCheckbox(int resId, String key, boolean defaultValue, List<Integer> targets, PinSavedListener onUpdate) {
@@ -115,7 +115,7 @@ public final class SettingsViewBinder {
         if (bindVisibilityGroup != null) {
             Iterator it2 = bindVisibilityGroup.iterator();
             while (it2.hasNext()) {
-                ((View) it2.next()).setVisibility(checkedInitially ? 0 : 8);
+                ((View) it2.next()).setVisibility(checkedInitially ? View.VISIBLE : View.GONE);
             }
         }
         checkbox.setOnCheckedChangeListener(new CheckboxChangeListener(this, key, bindVisibilityGroup, onUpdate));
@@ -132,7 +132,7 @@ public final class SettingsViewBinder {
         String selectedPackageName = selectedPackage;
         String selectedLabel = StringUtils.isBlank(selectedPackageName) ? null : settingsActivity.getIconManager().getAppLabel(selectedPackageName);
         selected.setText(selectedLabel != null ? settingsActivity.getString(R.string.filepicker_selected_icon_pack, selectedLabel) : !StringUtils.isBlank(selectedPackageName) ? settingsActivity.getString(R.string.filepicker_selected_icon_pack, selectedPackageName) : settingsActivity.getString(R.string.filepicker_icon_pack_not_selected));
-        controls.setVisibility(settingsActivity.getSettings().getIconSource().equals("icon_pack") ? 0 : 8);
+        controls.setVisibility(settingsActivity.getSettings().getIconSource().equals("icon_pack") ? View.VISIBLE : View.GONE);
     }
 
     public final void updateFontLabel() {
