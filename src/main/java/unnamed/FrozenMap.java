@@ -2,8 +2,6 @@ package unnamed;
 
 import com.google.crypto.tink.shaded.protobuf.Internal;
 
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -31,12 +29,11 @@ public final class FrozenMap extends LinkedHashMap
     {
         if (o instanceof byte[])
         {
-            byte[] bArr = (byte[]) o;
-            int length = bArr.length;
-            Charset charset = StandardCharsets.UTF_8;
+            byte[] bytes = (byte[]) o;
+            int length = bytes.length;
             int i = length;
             for (int i2 = 0; i2 < length; i2++) {
-                i = (i * 31) + bArr[i2];
+                i = (i * 31) + bytes[i2];
             }
             if (i == 0)
             {
@@ -143,13 +140,12 @@ public final class FrozenMap extends LinkedHashMap
     }
 
     @Override
-    public final Object put(Object obj, Object obj2)
+    public final Object put(Object key, Object value)
     {
         checkMutable();
-        Charset charset = StandardCharsets.UTF_8;
-        obj.getClass();
-        obj2.getClass();
-        return super.put(obj, obj2);
+        key.getClass();
+        value.getClass();
+        return super.put(key, value);
     }
 
     @Override
@@ -160,7 +156,6 @@ public final class FrozenMap extends LinkedHashMap
         while (it.hasNext())
         {
             Object next = it.next();
-            Charset charset = StandardCharsets.UTF_8;
             next.getClass();
             map.get(next).getClass();
         }

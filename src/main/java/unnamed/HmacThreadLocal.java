@@ -3,7 +3,6 @@ package unnamed;
 import java.security.GeneralSecurityException;
 
 import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public final class HmacThreadLocal extends ThreadLocal {
     public final HmacKeyParams keyParams;
@@ -17,10 +16,8 @@ public final class HmacThreadLocal extends ThreadLocal {
     public final Object initialValue() {
         HmacKeyParams params = this.keyParams;
         try {
-            CryptoEngines engines = CryptoEngines.MAC;
-            String algorithm = (String) params.algorithm;
-            Mac mac = (Mac) engines.factory.getInstance(algorithm);
-            mac.init((SecretKeySpec) params.key);
+            Mac mac = (Mac) CryptoEngines.MAC.factory.getInstance(params.algorithm);
+            mac.init(params.key);
             return mac;
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);

@@ -103,8 +103,8 @@ public final class ItemList implements Cloneable {
             // Both arrays are copied so the two maps can change independently. The stored value
             // objects are shared.
             ItemList itemList = (ItemList) super.clone();
-            itemList.keys = (long[]) this.keys.clone();
-            itemList.values = (Object[]) this.values.clone();
+            itemList.keys = this.keys.clone();
+            itemList.values = this.values.clone();
             return itemList;
         } catch (CloneNotSupportedException e) {
             throw sneakyThrow(e);
@@ -256,7 +256,7 @@ public final class ItemList implements Cloneable {
             return this.values[i];
         }
         String message = "Expected index to be within 0..size()-1, but was " + i;
-        throw new IllegalArgumentException(message.toString());
+        throw new IllegalArgumentException(message);
     }
 
     // rethrows a checked exception without declaring it

@@ -18,10 +18,10 @@ public final class MapEntrySet extends AbstractSet implements Set, KMutableSet {
     public final int kind;
     public final ArrayMap map;
 
-    public MapEntrySet(ArrayMap arrayMap, int i) {
+    public MapEntrySet(ArrayMap map, int kind) {
         super();
-        this.kind = i;
-        this.map = arrayMap;
+        this.kind = kind;
+        this.map = map;
     }
 
     @Override // java.util.AbstractCollection, java.util.Collection, java.util.Set
@@ -116,12 +116,10 @@ public final class MapEntrySet extends AbstractSet implements Set, KMutableSet {
         ArrayMap arrayMap = this.map;
         switch (i) {
             case 0:
-                arrayMap.getClass();
                 // The iterator mode follows this set's kind: 0 yields entries, and 1 serves every
                 // other kind.
                 return arrayMap.entrySet().iterator();
             default:
-                arrayMap.getClass();
                 return arrayMap.keySet().iterator();
         }
     }
@@ -161,7 +159,6 @@ public final class MapEntrySet extends AbstractSet implements Set, KMutableSet {
     @Override // java.util.AbstractCollection, java.util.Collection, java.util.Set
     public final boolean removeAll(Collection collection) {
         int i = this.kind;
-        ArrayMap arrayMap = this.map;
         collection.getClass();
         switch (i) {
             case 0:
@@ -175,7 +172,6 @@ public final class MapEntrySet extends AbstractSet implements Set, KMutableSet {
     @Override // java.util.AbstractCollection, java.util.Collection, java.util.Set
     public final boolean retainAll(Collection collection) {
         int i = this.kind;
-        ArrayMap arrayMap = this.map;
         collection.getClass();
         switch (i) {
             case 0:

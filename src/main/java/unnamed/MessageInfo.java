@@ -5,12 +5,12 @@ package unnamed;
  * string's first char; bit 1 marks proto2 syntax, bit 2 the message-set wire form.
  */
 public final class MessageInfo {
-    public final ProtoMessage layout;
+    public final ProtoMessage defaultInstance;
     public final Object[] objects;
     public final int flags;
 
     public MessageInfo(ProtoMessage defaultInstance, String info, Object[] objects) {
-        this.layout = defaultInstance;
+        this.defaultInstance = defaultInstance;
         this.objects = objects;
         this.flags = info.isEmpty() ? 0 : info.charAt(0);
     }

@@ -11,8 +11,8 @@ public final class MethodKey {
 
 	public final Method method;
 
-	public MethodKey( int i, Method method ) {
-		this.slot = i;
+	public MethodKey( int slot, Method method ) {
+		this.slot = slot;
 		this.method = method;
 		// The constructor makes the method accessible as a side effect.
 		method.setAccessible( true );

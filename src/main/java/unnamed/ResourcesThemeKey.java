@@ -30,6 +30,6 @@ public final class ResourcesThemeKey {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(new Object[]{this.resources, this.theme});
+        return Objects.hash(this.resources, this.theme);
     }
 }

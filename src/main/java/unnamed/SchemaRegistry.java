@@ -16,7 +16,6 @@ public final class SchemaRegistry {
         MessageSchema schema = (MessageSchema) cache.get(messageType);
         if (schema == null) {
             Table table = this.factory;
-            table.getClass();
             Class messageClass = SchemaSources.baseClass;
             boolean isRecognizedClass;
             if (ProtoMessage.class.isAssignableFrom(messageType)) {
@@ -36,8 +35,8 @@ public final class SchemaRegistry {
             // registry is passed.
             if ((typeInfo.flags & 2) == 2) {
                 if (ProtoMessage.class.isAssignableFrom(messageType)) {
-                    ProtoMessage messageLayout = typeInfo.layout;
-                    schema = new ReflectiveSchema(SchemaSources.fullFactory, Extensions.fullRegistry, messageLayout);
+                    ProtoMessage defaultInstance = typeInfo.defaultInstance;
+                    schema = new ReflectiveSchema(SchemaSources.fullFactory, Extensions.fullRegistry, defaultInstance);
                 } else {
                     FieldFactory fieldFactory = SchemaSources.liteFactory;
                     ExtensionRegistry extensionRegistry = Extensions.liteRegistry;
@@ -46,7 +45,7 @@ public final class SchemaRegistry {
                         Logger.error("Protobuf runtime is not correctly loaded.");
                         return null;
                     }
-                    schema = new ReflectiveSchema(fieldFactory, extensionRegistry, typeInfo.layout);
+                    schema = new ReflectiveSchema(fieldFactory, extensionRegistry, typeInfo.defaultInstance);
                 }
             } else if (ProtoMessage.class.isAssignableFrom(messageType)) {
                 if ((typeInfo.flags & 1) == 1) {

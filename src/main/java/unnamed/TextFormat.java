@@ -74,7 +74,6 @@ public abstract class TextFormat
         if (obj instanceof String)
         {
             sb.append(": \"");
-            ByteArrayString empty = KeyParams.EMPTY;
             sb.append(TextEscaper.escapeBytes(new ByteArrayString(((String) obj).getBytes(StandardCharsets.UTF_8))));
             sb.append('\"');
             return;
