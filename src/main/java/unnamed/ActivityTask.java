@@ -4,12 +4,12 @@ import androidx.activity.OnBackPressedDispatcher;
 
 public final class ActivityTask extends IdentifiedValue implements Callback {
     public final int mode;
-    public final OnBackPressedDispatcher activity;
+    public final OnBackPressedDispatcher dispatcher;
 
-    public ActivityTask(OnBackPressedDispatcher owner, int i) {
+    public ActivityTask(OnBackPressedDispatcher dispatcher, int mode) {
         super(0);
-        this.mode = i;
-        this.activity = owner;
+        this.mode = mode;
+        this.dispatcher = dispatcher;
     }
 
     @Override
@@ -18,13 +18,13 @@ public final class ActivityTask extends IdentifiedValue implements Callback {
         switch (this.mode)
         {
             case 0:
-                this.activity.onBackPressed();
+                this.dispatcher.onBackPressed();
                 return KotlinUnit.INSTANCE;
             case 1:
                 // A cancelled back gesture: activity 1.2.4 has no such stage, so nothing is dispatched.
                 return KotlinUnit.INSTANCE;
             default:
-                this.activity.onBackPressed();
+                this.dispatcher.onBackPressed();
                 return KotlinUnit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ public final class BackCallbackFactory {
      */
     public static final BackCallbackFactory INSTANCE = new BackCallbackFactory();
 
-    public final OnBackInvokedCallback create(PinSavedListener pinSavedListener, PinSavedListener pinSavedListener2, Callback callback, Callback callback2) {
-        return new BackInvokedCallbackImpl(pinSavedListener, pinSavedListener2, callback, callback2);
+    public final OnBackInvokedCallback create(PinSavedListener onBackStarted, PinSavedListener onBackProgressed, Callback onBackInvoked, Callback onBackCancelled) {
+        return new BackInvokedCallbackImpl(onBackStarted, onBackProgressed, onBackInvoked, onBackCancelled);
     }
 }

@@ -32,10 +32,10 @@ public class ByteArrayString extends KeyParams {
 					}
 					else {
 						ByteArrayString other = (ByteArrayString) obj;
-						int i = this.hash;
-						int i2 = other.hash;
+						int hash = this.hash;
+						int otherHash = other.hash;
 						// Differing cached hashes mean differing contents.
-						if ( i != 0 && i2 != 0 && i != i2 ) {
+						if ( hash != 0 && otherHash != 0 && hash != otherHash ) {
 							equal = false;
 						}
 						else {
@@ -78,9 +78,9 @@ public class ByteArrayString extends KeyParams {
 	}
 
 	@Override
-	public void copyTo( byte[] bArr, int i ) {
-		// Copies the first i bytes into the start of bArr.
-		System.arraycopy( this.bytes, 0, bArr, 0, i );
+	public void copyTo( byte[] target, int count ) {
+		// Copies the first count bytes into the start of target.
+		System.arraycopy( this.bytes, 0, target, 0, count );
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public abstract class CompatHelper {
         return symbols.getDigitStrings();
     }
 
-    public static void setFirstBaselineToTopHeight(TextView textView, int consumeVertical) {
-        textView.setFirstBaselineToTopHeight(consumeVertical);
+    public static void setFirstBaselineToTopHeight(TextView textView, int firstBaselineToTopHeight) {
+        textView.setFirstBaselineToTopHeight(firstBaselineToTopHeight);
     }
 
     public static boolean shouldShowMenuShortcutsWhenKeyboardPresent(ViewConfiguration configuration) {
@@ -28,7 +28,7 @@ public abstract class CompatHelper {
         return textView.getTextMetricsParams();
     }
 
-    public static int getIconResId(Object resIdObj) {
-        return ((Icon) resIdObj).getResId();
+    public static int getIconResId(Object icon) {
+        return ((Icon) icon).getResId();
     }
 }

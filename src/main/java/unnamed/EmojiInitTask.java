@@ -36,7 +36,7 @@ public final class EmojiInitTask implements Runnable {
             default:
                 try {
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if ((EmojiCompat.sInstance != null ? 1 : 0) != 0) {
+                    if (EmojiCompat.sInstance != null) {
                         EmojiCompat.get().load();
                     }
                 } finally {

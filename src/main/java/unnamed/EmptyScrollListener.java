@@ -11,10 +11,10 @@ public class EmptyScrollListener implements ScrollFeedback {
    }
 
    @Override
-   public void onScrollLimit(int i, int i2, int i3, boolean z) {
+   public void onScrollLimit(int inputDeviceId, int source, int axis, boolean isStart) {
    }
 
    @Override
-   public void onScrollProgress(int i, int i2, int i3, int i4) {
+   public void onScrollProgress(int inputDeviceId, int source, int axis, int deltaInPixels) {
    }
 }

@@ -18,8 +18,8 @@ public final class ExtendedLayoutParams extends LinearLayoutCompat.LayoutParams 
     public boolean hidden;
     public boolean pinned;
 
-    public ExtendedLayoutParams(int i, int i2) {
-        super(i, i2);
+    public ExtendedLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public ExtendedLayoutParams(Context context, AttributeSet attrs) {

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Reflection;
 
 public abstract class IdentifiedValue implements FunctionBase, Serializable {
-	public final int code;
+	public final int arity;
 	
-	public IdentifiedValue( int code ) { this.code = code; }
+	public IdentifiedValue( int arity ) { this.arity = arity; }
 	@Override
-	public final int getArity() { return code; }
+	public final int getArity() { return arity; }
 	
 	@Override
 	public final String toString() {

@@ -99,10 +99,8 @@ public class InsetsImpl {
     }
 
     static {
-        final WindowInsetsCompat consumed;
         // EMPTY is androidx's CONSUMED: the fully consumed insets for the running API level, made
         // once per process.
-        consumed = WindowInsetsCompat.CONSUMED;
-        EMPTY = consumed;
+        EMPTY = WindowInsetsCompat.CONSUMED;
     }
 }

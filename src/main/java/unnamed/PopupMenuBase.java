@@ -39,19 +39,19 @@ public abstract class PopupMenuBase implements ShowableListMenu, MenuPresenter, 
 
     public abstract void setAnchorView(View view);
 
-    public abstract void setCheckable(boolean z);
+    public abstract void setCheckable(boolean checkable);
 
-    public abstract void setForceShowIcon(boolean z);
+    public abstract void setForceShowIcon(boolean forceShow);
 
-    public abstract void setGravity(int i);
+    public abstract void setGravity(int gravity);
 
-    public abstract void setHorizontalOffset(int i);
+    public abstract void setHorizontalOffset(int offset);
 
     public abstract void setMenu(MenuBuilder menu);
 
     public abstract void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener);
 
-    public abstract void setVerticalOffset(int i);
+    public abstract void setVerticalOffset(int offset);
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
