@@ -2,6 +2,8 @@ package unnamed;
 
 import android.window.OnBackInvokedCallback;
 
+import kotlin.jvm.functions.Function1;
+
 public final class BackCallbackFactory {
 
     /**
@@ -9,7 +11,7 @@ public final class BackCallbackFactory {
      */
     public static final BackCallbackFactory INSTANCE = new BackCallbackFactory();
 
-    public final OnBackInvokedCallback create(PinSavedListener onBackStarted, PinSavedListener onBackProgressed, Callback onBackInvoked, Callback onBackCancelled) {
+    public final OnBackInvokedCallback create(Function1 onBackStarted, Function1 onBackProgressed, Callback onBackInvoked, Callback onBackCancelled) {
         return new BackInvokedCallbackImpl(onBackStarted, onBackProgressed, onBackInvoked, onBackCancelled);
     }
 }

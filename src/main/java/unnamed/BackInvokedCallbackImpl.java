@@ -3,14 +3,16 @@ package unnamed;
 import android.window.BackEvent;
 import android.window.OnBackAnimationCallback;
 
+import kotlin.jvm.functions.Function1;
+
 /** Passes the platform's back gesture steps on to the four given functions (API 34). */
 public final class BackInvokedCallbackImpl implements OnBackAnimationCallback {
-    public final PinSavedListener onBackStarted;
-    public final PinSavedListener onBackProgressed;
+    public final Function1 onBackStarted;
+    public final Function1 onBackProgressed;
     public final Callback onBackInvoked;
     public final Callback onBackCancelled;
 
-    public BackInvokedCallbackImpl(PinSavedListener onBackStarted, PinSavedListener onBackProgressed, Callback onBackInvoked, Callback onBackCancelled) {
+    public BackInvokedCallbackImpl(Function1 onBackStarted, Function1 onBackProgressed, Callback onBackInvoked, Callback onBackCancelled) {
         this.onBackStarted = onBackStarted;
         this.onBackProgressed = onBackProgressed;
         this.onBackInvoked = onBackInvoked;

@@ -5,10 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function1;
+
 /** A text control that toggles its state on click and tells its listener of every change. */
 public class BaseCheckbox extends TextView implements CheckableWidget, View.OnClickListener {
     public boolean checked;
-    public PinSavedListener onCheckedChange;
+    public Function1 onCheckedChange;
 
     public BaseCheckbox(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +36,7 @@ public class BaseCheckbox extends TextView implements CheckableWidget, View.OnCl
     }
 
     @Override
-    public void setOnCheckedChangeListener(PinSavedListener listener) {
+    public void setOnCheckedChangeListener(Function1 listener) {
         this.onCheckedChange = listener;
     }
 }

@@ -4,12 +4,14 @@ import android.content.pm.ActivityInfo;
 
 import com.alvario.mako.activities.SettingsActivity;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs after an option was stored. Mode 0 (rotation lock) applies it to this screen at once.
  * Mode 1 (lock settings): turning the lock on counts this visit as unlocked, so the lock does not
  * interrupt it.
  */
-public final class CheckboxCallback implements PinSavedListener {
+public final class CheckboxCallback implements Function1 {
     public final SettingsViewBinder binder;
     public final int mode;
 

@@ -4,16 +4,18 @@ import android.view.View;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stores a checkbox's new state. Mode 0 is the auto-collapse option, mode 1 the randomized keypad;
  * a bound checkbox (mode 2) stores its key, shows or hides its dependants and calls onUpdate.
  */
-public final class CheckboxChangeListener implements PinSavedListener {
+public final class CheckboxChangeListener implements Function1 {
     public final int mode;
     public final SettingsViewBinder binder;
     public final String key;
     public final List<View> dependants;
-    public final PinSavedListener onUpdate;
+    public final Function1 onUpdate;
 
     public CheckboxChangeListener(int mode, SettingsViewBinder binder) {
         this.mode = mode;
@@ -23,7 +25,7 @@ public final class CheckboxChangeListener implements PinSavedListener {
         this.onUpdate = null;
     }
 
-    public CheckboxChangeListener(SettingsViewBinder binder, String key, List<View> dependants, PinSavedListener onUpdate) {
+    public CheckboxChangeListener(SettingsViewBinder binder, String key, List<View> dependants, Function1 onUpdate) {
         this.mode = 2;
         this.binder = binder;
         this.key = key;

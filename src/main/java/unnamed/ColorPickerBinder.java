@@ -5,7 +5,9 @@ import android.widget.EditText;
 
 import com.alvario.bohio.widgets.HSVSquareView;
 
-public final class ColorPickerBinder implements PinSavedListener {
+import kotlin.jvm.functions.Function1;
+
+public final class ColorPickerBinder implements Function1 {
     public final EditText hexInput;
     public final FloatHolder hueHolder;
     public final View preview;

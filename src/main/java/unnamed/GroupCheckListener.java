@@ -2,11 +2,13 @@ package unnamed;
 
 import com.alvario.bohio.widgets.WdCheckbox;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs after the group-headers (mode 0) or collapsible-groups (mode 1) option changed: the
  * collapse-on-home option shows only while both are on.
  */
-public final class GroupCheckListener implements PinSavedListener {
+public final class GroupCheckListener implements Function1 {
     public final WdCheckbox collapseOnHomeFocus;
     public final WdCheckbox showGroupHeader;
     public final WdCheckbox collapsibleGroups;

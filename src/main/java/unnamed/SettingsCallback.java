@@ -11,10 +11,12 @@ import com.alvario.mako.R;
 import com.alvario.mako.activities.MainActivity;
 import com.alvario.mako.activities.SettingsActivity;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The mode picks how the value is handled and what the target is cast to.
  */
-public final class SettingsCallback implements PinSavedListener {
+public final class SettingsCallback implements Function1 {
    public final int mode;
    public final Object target;
 
@@ -80,7 +82,7 @@ public final class SettingsCallback implements PinSavedListener {
             int colorValue = color;
             // The picker is updated before its own listener receives the same color.
             picker.setColor(colorValue);
-            PinSavedListener listener = picker.onColorSelected;
+            Function1 listener = picker.onColorSelected;
             if (listener != null) {
                listener.invoke(color);
             }

@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.alvario.mako.activities.SettingsActivity;
 
-public final class SettingsValueHandler implements PinSavedListener {
+import kotlin.jvm.functions.Function1;
+
+public final class SettingsValueHandler implements Function1 {
     public final int mode;
     public final SettingsViewBinder host;
 
@@ -13,7 +15,7 @@ public final class SettingsValueHandler implements PinSavedListener {
         this.host = settingsViewBinder;
     }
 
-    @Override // unnamed.PinSavedListener
+    @Override // unnamed.Function1
     public final Object invoke(Object obj) {
         KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
         SettingsViewBinder settingsViewBinder = this.host;

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SettingsViewBinder {
     public final SettingsActivity activity;
 
@@ -30,7 +32,7 @@ public final class SettingsViewBinder {
         img.setContentDescription(this$0.activity.getString(this$0.activity.getSettings().isKeepExpanded(group) ? R.string.altdescr_toggle_group_keep_expanded_on : R.string.altdescr_toggle_group_keep_expanded_off));
     }
 
-    public static void bindCheckbox$default(SettingsViewBinder settingsViewBinder, int resId, String key, boolean defaultValue, List list, PinSavedListener callback, int mask) {
+    public static void bindCheckbox$default(SettingsViewBinder settingsViewBinder, int resId, String key, boolean defaultValue, List list, Function1 callback, int mask) {
         if ((mask & 8) != 0) {
             list = null;
         }
@@ -95,7 +97,7 @@ public final class SettingsViewBinder {
         collapseOnHomeFocus.setVisibility(showGroupHeader.checked && collapsibleGroups.checked ? View.VISIBLE : View.GONE);
     }
 
-    public void bindCheckbox(int resId, String key, boolean defaultValue, List<Integer> targets, PinSavedListener onUpdate) {
+    public void bindCheckbox(int resId, String key, boolean defaultValue, List<Integer> targets, Function1 onUpdate) {
         List bindVisibilityGroup;
         SettingsActivity settingsActivity = this.activity;
         BaseCheckbox checkbox = (WdCheckbox) settingsActivity.findViewById(resId);

@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.alvario.mako.activities.SettingsActivity;
 
+import kotlin.jvm.functions.Function1;
+
 /** Switches the home background between the wallpaper and the theme's colour. */
-public final class WallpaperCheckListener implements PinSavedListener {
+public final class WallpaperCheckListener implements Function1 {
     public final View opacityContainer;
     public final SettingsViewBinder binder;
 

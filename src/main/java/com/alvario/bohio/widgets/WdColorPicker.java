@@ -7,14 +7,15 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 import unnamed.ColorPickers;
-import unnamed.PinSavedListener;
 
 /** A colour swatch; a tap opens the colour dialog, whose choice goes to onColorSelected. */
 public class WdColorPicker extends View implements View.OnClickListener {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int color = Color.BLACK;
-    public PinSavedListener onColorSelected;
+    public Function1 onColorSelected;
 
     public WdColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);

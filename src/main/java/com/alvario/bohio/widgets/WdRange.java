@@ -8,8 +8,9 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function1;
+
 import unnamed.DispatchingClickListener;
-import unnamed.PinSavedListener;
 
 /**
  * A row of labelled steps (android:entries); a tap selects one step and passes its label to
@@ -21,7 +22,7 @@ public class WdRange extends LinearLayout {
 
     public CharSequence[] labels;
     public int selected = defaultSelection;
-    public PinSavedListener onValueChanged;
+    public Function1 onValueChanged;
 
     public WdRange(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +43,7 @@ public class WdRange extends LinearLayout {
         refresh();
     }
 
-    public void setOnValueChanged(PinSavedListener listener) {
+    public void setOnValueChanged(Function1 listener) {
         this.onValueChanged = listener;
     }
 

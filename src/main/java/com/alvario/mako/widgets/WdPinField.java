@@ -10,15 +10,16 @@ import android.widget.ImageView;
 
 import com.alvario.mako.R;
 
+import kotlin.jvm.functions.Function1;
+
 import unnamed.PinClickListener;
-import unnamed.PinSavedListener;
 
 // implementation details in layout/wd_pin_field.xml
 public final class WdPinField extends FrameLayout {
 	public final EditText pinField;
 	public final ImageView toggleVisibilityImage;
 	public boolean pinValid;
-	public PinSavedListener onPinSaved;
+	public Function1 onPinSaved;
 	
 	public WdPinField( Context context, AttributeSet attrs ) {
 		super(context, attrs, 0);
@@ -34,8 +35,8 @@ public final class WdPinField extends FrameLayout {
 		saveChanges.setOnClickListener(new PinClickListener(this, 0));
 	}
 	
-	public PinSavedListener getOnPinSaved() { return onPinSaved; }
+	public Function1 getOnPinSaved() { return onPinSaved; }
 	public String getPin() { return pinField.getText().toString(); }
-	public void setOnPinSaved( PinSavedListener onPinSaved ) { this.onPinSaved = onPinSaved; }
+	public void setOnPinSaved( Function1 onPinSaved ) { this.onPinSaved = onPinSaved; }
 	public void setPin( String pin ) { pinField.setText(pin); }
 }
