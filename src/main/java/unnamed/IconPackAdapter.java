@@ -38,7 +38,7 @@ public final class IconPackAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        NamedItem pack = (NamedItem) this.packs.get(position);
+        IconPack pack = (IconPack) this.packs.get(position);
         TextView row = AppListAdapter.row(this.binder.activity, convertView);
         row.setText(pack.name);
         row.setTypeface(null, pack.packageName.equals(this.selected.value) ? Typeface.BOLD : Typeface.NORMAL);

@@ -21,7 +21,7 @@ public final class IconPackClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NamedItem pack = (NamedItem) this.packs.get(position);
+        IconPack pack = (IconPack) this.packs.get(position);
         this.selected.value = pack.packageName;
         this.binder.activity.getSettings().preferences.edit().putString("apps:icon_pack_package", pack.packageName).apply();
         this.adapter.notifyDataSetChanged();

@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -590,7 +589,7 @@ public final class IconResolver {
 
 		this.cache = ArrayUtils.setOf(new String[]{"US", "BS", "BZ", "KY", "PW"});
 
-		this.pending = new LazyFactory(2, this);
+		this.pending = new BatteryReceiver(2, this);
 	}
 
 	public IconResolver(String str, KeyParams keyParams, KeyData.KeyMaterialType rawKeyValue, OutputPrefixType outputPrefixType, Integer num) {
@@ -614,7 +613,7 @@ public final class IconResolver {
 		final Calendar instance = Calendar.getInstance();
 		this.cache = instance;
 
-		this.pending = new CalendarSupplier(1, this);
+		this.pending = new ClockTicker(1, this);
 	}
 
 	public void updateBatteryInfo(final Intent intent) {

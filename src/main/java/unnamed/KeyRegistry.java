@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Key managers by key class, with whether each may make new keys; wrappers go to PrimitiveRegistry2. */
+/** Key managers by key class, with whether each may make new keys; wrappers go to MutablePrimitiveRegistry. */
 public final class KeyRegistry {
     static final ConcurrentHashMap managers = new ConcurrentHashMap();
     static final ConcurrentHashMap newKeyAllowed = new ConcurrentHashMap();
 
     public static void registerWrapper(PrimitiveWrapper wrapper) {
-        PrimitiveRegistry2.instance.registerWrapper(wrapper);
+        MutablePrimitiveRegistry.instance.registerWrapper(wrapper);
     }
 
     /** The first manager registered for a key class stays. */

@@ -214,7 +214,7 @@ public final class SettingsTask implements Callback {
 									catch ( Throwable error ) {
 										drawable = null;
 									}
-									packs.add( new NamedItem( name, label, drawable ) );
+									packs.add( new IconPack( name, label, drawable ) );
 								}
 							}
 						}

@@ -31,7 +31,7 @@ public final class SortComparator implements Comparator {
 				if (deltaVelocity != 0) return deltaVelocity;
 				return task.distance - task1.distance;
 			}
-			case 3: return Closeables.compareValues(((NamedItem)a).name.toLowerCase(Locale.ROOT), ((NamedItem)b).name.toLowerCase(Locale.ROOT));
+			case 3: return Closeables.compareValues(((IconPack)a).name.toLowerCase(Locale.ROOT), ((IconPack)b).name.toLowerCase(Locale.ROOT));
 			case 4: {
 				Map.Entry entry = (Map.Entry)a;
 				Map.Entry entry1 = (Map.Entry)b;

@@ -201,7 +201,7 @@ public final class StateHolder implements Sequence {
     }
 
     public void detach() {
-        GroupRecord record = (GroupRecord) this.store;
+        LockBackCallback record = (LockBackCallback) this.store;
         // The dispatcher (activity 1.2.4) drops the callback through the handle it gave it, and it
         // keeps no in-progress callback to clear.
         record.remove();

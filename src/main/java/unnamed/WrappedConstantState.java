@@ -13,7 +13,7 @@ public final class WrappedConstantState extends Drawable.ConstantState {
 	public int getChangingConfigurations() { return delegate.getChangingConfigurations(); }
 	@Override
 	public Drawable newDrawable() {
-		WrappedDrawableState state = new WrappedDrawableState(null);
+		WrappedDrawable state = new WrappedDrawable(null);
 		state.drawable = delegate.newDrawable();
 		state.drawable.setCallback(state.callback);
 		return state;
@@ -21,7 +21,7 @@ public final class WrappedConstantState extends Drawable.ConstantState {
 	
 	@Override
 	public Drawable newDrawable( Resources res ) {
-		WrappedDrawableState state = new WrappedDrawableState(null);
+		WrappedDrawable state = new WrappedDrawable(null);
 		state.drawable = delegate.newDrawable(res);
 		state.drawable.setCallback(state.callback);
 		return state;
@@ -31,7 +31,7 @@ public final class WrappedConstantState extends Drawable.ConstantState {
 	public Drawable newDrawable(
 		Resources res, Resources.Theme theme
 	) {
-		WrappedDrawableState state = new WrappedDrawableState(null);
+		WrappedDrawable state = new WrappedDrawable(null);
 		state.drawable = delegate.newDrawable(res, theme);
 		state.drawable.setCallback(state.callback);
 		return state;

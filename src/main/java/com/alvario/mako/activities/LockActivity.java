@@ -20,7 +20,7 @@ import unnamed.AppContext;
 import unnamed.AppSettings;
 import unnamed.ArrayUtils;
 import unnamed.DispatchingClickListener;
-import unnamed.GroupRecord;
+import unnamed.LockBackCallback;
 import unnamed.LockActionListener;
 
 public final class LockActivity extends AppContext {
@@ -104,7 +104,7 @@ public final class LockActivity extends AppContext {
         // Keep the PIN screen out of screenshots and recents
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        getOnBackPressedDispatcher().addCallback(this, new GroupRecord(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new LockBackCallback(this, 0));
 
         View v = findViewById(R.id.pin_display);
         this.pinDisplay = (EditText) v;

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /** A drawable that draws the drawable it wraps and passes that one's invalidations on as its own. */
-public final class WrappedDrawableState extends Drawable {
+public final class WrappedDrawable extends Drawable {
     public Drawable drawable;
     public final Drawable.Callback callback = new Drawable.Callback() {
         @Override
@@ -25,7 +25,7 @@ public final class WrappedDrawableState extends Drawable {
         }
     };
 
-    public WrappedDrawableState(Drawable drawable) {
+    public WrappedDrawable(Drawable drawable) {
         this.drawable = drawable;
     }
 

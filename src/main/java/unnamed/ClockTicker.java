@@ -17,11 +17,11 @@ import java.util.TimeZone;
  * The clock and date tick (kind 1): shows the time and the date by their stored formats, then
  * runs again at the start of the next minute.
  */
-public final class CalendarSupplier implements Runnable {
+public final class ClockTicker implements Runnable {
     public final int kind;
     public final IconResolver resolver;
 
-    public CalendarSupplier(int kind, IconResolver resolver) {
+    public ClockTicker(int kind, IconResolver resolver) {
         this.kind = kind;
         this.resolver = resolver;
     }

@@ -3,15 +3,15 @@ package unnamed;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class PrimitiveRegistry2 {
-    public static final PrimitiveRegistry2 instance;
+public final class MutablePrimitiveRegistry {
+    public static final MutablePrimitiveRegistry instance;
     public final AtomicReference registry;
 
     static {
-        instance = new PrimitiveRegistry2();
+        instance = new MutablePrimitiveRegistry();
     }
 
-    public PrimitiveRegistry2() {
+    public MutablePrimitiveRegistry() {
         StateHolder state = new StateHolder(9);
         LookupTables lookup = new LookupTables(state);
         this.registry = new AtomicReference(lookup);

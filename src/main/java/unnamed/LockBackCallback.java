@@ -11,14 +11,14 @@ import java.util.List;
  * The back callback of the lock screen: back leaves the screen without unlocking, so the caller
  * gets RESULT_CANCELED.
  */
-public final class GroupRecord extends OnBackPressedCallback {
+public final class LockBackCallback extends OnBackPressedCallback {
     public final Activity activity;
     public final int kind;
     // Read by StateHolder.detach: the cancel handles and the enabled-changed callback
     public final List handles = new ArrayList();
     public Callback changeCallback;
 
-    public GroupRecord(Activity activity, int kind) {
+    public LockBackCallback(Activity activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;
