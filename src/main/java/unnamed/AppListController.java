@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 public final class AppListController {
     public final MainActivity activity;
     public final RecyclerView recyclerView;
-    public final DefaultIconProvider launcher;
+    public final AppsProvider launcher;
     public final SettingsTask callbacks;
     public final AppSettings settings;
     public final IconResolver iconResolver;
@@ -58,7 +58,7 @@ public final class AppListController {
     public ImageView detailsIcon;
     public final LinkedHashSet selectedKeys = new LinkedHashSet();
 
-    public AppListController(MainActivity activity, RecyclerView recyclerView, DefaultIconProvider launcher, SettingsTask callbacks) {
+    public AppListController(MainActivity activity, RecyclerView recyclerView, AppsProvider launcher, SettingsTask callbacks) {
         // apps starts empty, so refreshList or search before reloadApps shows nothing.
         this.apps = java.util.Collections.EMPTY_LIST;
         this.labelCache = new LinkedHashMap();
@@ -614,7 +614,7 @@ public final class AppListController {
             if (!(info instanceof LauncherEntry)) {
                 throw new RuntimeFailure();
             }
-            DefaultIconProvider launcher = this.launcher;
+            AppsProvider launcher = this.launcher;
             LauncherEntry launcherEntry = (LauncherEntry) info;
             try {
                 ((LauncherApps) launcher.launcherApps).startAppDetailsActivity(launcherEntry.activityInfo.getComponentName(), launcherEntry.user, null, null);

@@ -206,7 +206,7 @@ public final class IconResolver {
 		final LazyValue cache = (LazyValue) this.cache;
 		final AppSettings prefs = (AppSettings) this.trackHeight;
 		final Context context = (AppContext) this.context;
-		final DefaultIconProvider callback = (DefaultIconProvider) this.callback;
+		final AppsProvider callback = (AppsProvider) this.callback;
 
 		final LauncherEntry launcherApp = entry instanceof LauncherEntry ? (LauncherEntry) entry : null;
 
@@ -566,7 +566,7 @@ public final class IconResolver {
 		};
 	}
 
-	public IconResolver(AppContext context, DefaultIconProvider callback) {
+	public IconResolver(AppContext context, AppsProvider callback) {
 		this.context = context;
 		this.callback = callback;
 

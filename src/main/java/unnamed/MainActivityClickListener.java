@@ -42,7 +42,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     // system alarms screen.
                     NamedEntry entry = host.findApp(appPackage);
                     if (entry != null) {
-                        DefaultIconProvider groupSource = host.appsProvider;
+                        AppsProvider groupSource = host.appsProvider;
                         if (groupSource == null) {
                             // throwUninitialized is expected to throw. The following throw null
                             // makes sure execution can never continue with a null provider.
@@ -77,7 +77,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     // nothing.
                     NamedEntry entry = host.findApp(appPackage);
                     if (entry != null) {
-                        DefaultIconProvider groupSource = host.appsProvider;
+                        AppsProvider groupSource = host.appsProvider;
                         if (groupSource == null) {
                             Closeables.throwUninitialized("appsProvider");
                             throw null;
@@ -90,7 +90,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                DefaultIconProvider groupSource = host.appsProvider;
+                AppsProvider groupSource = host.appsProvider;
                 if (groupSource == null) {
                     Closeables.throwUninitialized("appsProvider");
                     throw null;
@@ -111,7 +111,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
                 if (state2 != null) {
                     boolean currentState = state2.booleanValue();
-                    DefaultIconProvider gs2 = host.appsProvider;
+                    AppsProvider gs2 = host.appsProvider;
                     if (gs2 == null) {
                         Closeables.throwUninitialized("appsProvider");
                         throw null;

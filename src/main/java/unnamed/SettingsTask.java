@@ -57,7 +57,7 @@ public final class SettingsTask implements Callback {
 				IconResolver resolver = (IconResolver) thisObj;
 				java.lang.Object tmp = null;
 				try {
-					tmp = ((DefaultIconProvider) resolver.callback ).loadApps( true ).size();
+					tmp = ((AppsProvider) resolver.callback ).loadApps( true ).size();
 				}
 				catch ( Throwable th ) {
 					tmp = new Failure( th );
@@ -113,7 +113,7 @@ public final class SettingsTask implements Callback {
 				dialog2.setCancelable( true );
 				ListView listView = inflate.findViewById( R.id.app_list );
 				View findViewById = inflate.findViewById( R.id.close_button );
-				DefaultIconProvider provider = activity.appsProvider;
+				AppsProvider provider = activity.appsProvider;
 				// appsProvider is set late, and reading it before it is set throws.
 				if ( provider == null ) {
 					Closeables.throwUninitialized( "appsProvider" );
@@ -145,7 +145,7 @@ public final class SettingsTask implements Callback {
 				dialog3.setCancelable( true );
 				ListView listView2 = inflate2.findViewById( R.id.app_list );
 				View findViewById2 = inflate2.findViewById( R.id.close_button );
-				DefaultIconProvider provider2 = activity2.appsProvider;
+				AppsProvider provider2 = activity2.appsProvider;
 				if ( provider2 == null ) {
 					Closeables.throwUninitialized( "appsProvider" );
 					throw null;

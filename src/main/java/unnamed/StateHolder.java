@@ -297,8 +297,8 @@ public final class StateHolder implements Sequence {
     /**
      * store is the icon provider and delegate is the AppSettings, which the group methods expect.
      */
-    public StateHolder(Context context, DefaultIconProvider defaultIconProvider) {
-        this.store = defaultIconProvider;
+    public StateHolder(Context context, AppsProvider appsProvider) {
+        this.store = appsProvider;
         AppSettings settings = AppSettings.Companion.getInstance(context);
         this.delegate = settings;
     }
@@ -324,8 +324,8 @@ public final class StateHolder implements Sequence {
      */
     public boolean pruneStaleGroups() {
         AppSettings settings = (AppSettings) this.delegate;
-        List<NamedEntry> allItems = ((DefaultIconProvider) this.store).loadApps(true);
-        boolean isShortcutsEnabled = ((DefaultIconProvider) this.store).shortcutsEnabled();
+        List<NamedEntry> allItems = ((AppsProvider) this.store).loadApps(true);
+        boolean isShortcutsEnabled = ((AppsProvider) this.store).shortcutsEnabled();
         boolean changed = false;
         SharedPreferences sharedPreferences = settings.preferences;
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppSettings;
-import unnamed.DefaultIconProvider;
+import unnamed.AppsProvider;
 import unnamed.EntryKeys;
 import unnamed.KotlinUnit;
 import unnamed.NamedEntry;
@@ -160,7 +160,7 @@ public class SettingsStoreTest {
     public void groupsAreOrderedMovedRenumberedAndPruned() {
         Context app = Device.context();
         AppSettings settings = AppSettings.Companion.getInstance(app);
-        StateHolder groups = new StateHolder(app, new DefaultIconProvider(app));
+        StateHolder groups = new StateHolder(app, new AppsProvider(app));
         SharedPreferences prefs = settings.preferences;
         assertEquals(Arrays.asList("default", "favorites"), groups.getOrderedGroups());
 
@@ -194,7 +194,7 @@ public class SettingsStoreTest {
         assertTrue(prefs.contains("app:gone/gone.Main:0:group_id"));
 
         Device.installApp("Notes", "org.example.notes");
-        List<NamedEntry> apps = new DefaultIconProvider(app).loadApps(true);
+        List<NamedEntry> apps = new AppsProvider(app).loadApps(true);
         assertEquals(1, apps.size());
         String key = EntryKeys.keyOf(apps.get(0));
         assertEquals("default", settings.groupKeyOf(apps.get(0)));

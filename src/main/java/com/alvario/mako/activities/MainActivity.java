@@ -33,7 +33,7 @@ import unnamed.AppContext;
 import unnamed.AppItem;
 import unnamed.AppListController;
 import unnamed.ClickActionListener;
-import unnamed.DefaultIconProvider;
+import unnamed.AppsProvider;
 import unnamed.EntryKeys;
 import unnamed.HomeBackgroundManager;
 import unnamed.IconResolver;
@@ -50,7 +50,7 @@ import unnamed.SettingsTask;
  */
 public final class MainActivity extends AppContext implements TextWatcher {
     public AppListController appListManager;
-    public DefaultIconProvider appsProvider;
+    public AppsProvider appsProvider;
     // The clock and date (IconResolver's TextView, TextView, MainActivity role).
     public IconResolver clock;
     // The battery line (IconResolver's MainActivity, SettingsCallback role).
@@ -111,7 +111,7 @@ public final class MainActivity extends AppContext implements TextWatcher {
         // The theme comes with reload below.
         applySystemBarInsets(root);
 
-        this.appsProvider = new DefaultIconProvider(this);
+        this.appsProvider = new AppsProvider(this);
         RecyclerView list = findViewById(R.id.app_list);
         AppListController controller = new AppListController(this, list, this.appsProvider, new SettingsTask(4, this));
         this.appListManager = controller;

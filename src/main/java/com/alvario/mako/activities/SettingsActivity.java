@@ -43,7 +43,7 @@ import unnamed.NumberFormats;
 import kotlin.text.Charsets;
 import unnamed.LanguageGroupListener;
 import unnamed.StringUtils;
-import unnamed.DefaultIconProvider;
+import unnamed.AppsProvider;
 import androidx.core.content.ContextCompat;
 import unnamed.HomeBackgroundManager;
 import unnamed.CheckableWidget;
@@ -94,7 +94,7 @@ public final class SettingsActivity extends AppContext {
     public final int fontRequestCode = 1002;
 
     // App data
-    public DefaultIconProvider appsProvider;
+    public AppsProvider appsProvider;
     public IconResolver iconManager;
     public StateHolder groupsManager;
 
@@ -392,7 +392,7 @@ public final class SettingsActivity extends AppContext {
         final View root = this.findViewById(R.id.settings_root);
         // The root view has to be stored before the inset, theme and background calls below, which
         // all use the field.
-        this.setSettingsRootView$app(root);
+        this.setSettingsRootView(root);
 
         //  Apply system bars insets
         applySystemBarInsets(this.settingsRootView);
@@ -410,9 +410,9 @@ public final class SettingsActivity extends AppContext {
         section.setVisibility(Build.VERSION.SDK_INT < 23 ? View.GONE : View.VISIBLE);
 
         // Resolve apps groups and applications
-        this.appsProvider = new DefaultIconProvider(this);
+        this.appsProvider = new AppsProvider(this);
         this.iconManager = new IconResolver(this, this.appsProvider);
-        final DefaultIconProvider myAppList = this.appsProvider;
+        final AppsProvider myAppList = this.appsProvider;
         if(myAppList == null){
             Closeables.throwUninitialized("appsProvider");
             throw null;
@@ -871,7 +871,7 @@ public final class SettingsActivity extends AppContext {
     /* ---
     Views
     --- */
-    public final void setSettingsRootView$app(final View view){
+    public final void setSettingsRootView(final View view){
         view.getClass();
         this.settingsRootView = view;
     }

@@ -20,12 +20,12 @@ import java.util.List;
  * The apps provider over LauncherApps: launcher activities of every profile, pinned shortcuts,
  * launching, icons and the work-profile handle.
  */
-public final class DefaultIconProvider {
+public final class AppsProvider {
     public final Context context;
     public final LauncherApps launcherApps;
     public final UserManager userManager;
 
-    public DefaultIconProvider(Context context) {
+    public AppsProvider(Context context) {
         this.context = context;
         this.launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
         this.userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
