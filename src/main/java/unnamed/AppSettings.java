@@ -48,7 +48,7 @@ public final class AppSettings {
     }
 
     public static final class Companion {
-        /** The one instance for the app (instance), created with its defaults. */
+        /** The one instance for the app (the static field), created with its defaults. */
         public AppSettings getInstance(Context context) {
             AppSettings settings = instance;
             Context app = context.getApplicationContext();
